@@ -1147,6 +1147,8 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
 
         fbButton = (Button) findViewById(R.id.facebook);
         gButton = (Button) findViewById(R.id.google);
+        fbButton.setOnClickListener(this);
+        gButton.setOnClickListener(this);
 
         setHelp();
 

@@ -54,9 +54,8 @@ public class PlaneSelectDepartureDateActivity extends AppCompatActivity {
 
         mCalendarView.setMinimumDate(minDate);
         mCalendarView.setMaximumDate(maxDate);
-        // When the key has never been written, this treats the trip as round trip. The return-date
-        // notice stays visible and the return picker follows.
-        backAgain = settings.getBoolean("backAgainSwitchCheckedPlane", true);
+        // When the key has never been written, the trip is one-way, as the form shows it.
+        backAgain = settings.getBoolean("backAgainSwitchCheckedPlane", false);
         if (!backAgain) {
             informationLayout.setVisibility(View.GONE);
         }

@@ -133,6 +133,7 @@ public class ShipBookingFragment extends Fragment implements View.OnClickListene
                     calendar.set(Calendar.SECOND, 0);
                     calendar.set(Calendar.MILLISECOND, 0);
                     editor.putLong("arrivalDateSelected", calendar.getTimeInMillis());
+                    ArrivalDateSelected = calendar.getTimeInMillis();
                     arrivalDateEditText.setText(convertTimeInMillisToString(calendar.getTimeInMillis()));
                 }
                 dateArrivalLayout.setVisibility(View.VISIBLE);
@@ -304,14 +305,14 @@ public class ShipBookingFragment extends Fragment implements View.OnClickListene
             }
         }
 
-        // Defaults when nothing is stored: no origin or destination, return trip off, departure
+        // Defaults when nothing is stored: no origin or destination, return trip on, departure
         // tomorrow, arrival in three days, one man and no other passengers.
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("TIKET24JAM_PREFS", Context.MODE_PRIVATE);
         OriginNameSelected = sharedPreferences.getString("originNameSelected", null);
         OriginPortSelected = sharedPreferences.getString("originPortSelected", null);
         DestinationNameSelected = sharedPreferences.getString("destinationNameSelected", null);
         DestinationPortSelected = sharedPreferences.getString("destinationPortSelected", null);
-        BackAgainSwitchChecked = sharedPreferences.getBoolean("backAgainSwitchChecked", false);
+        BackAgainSwitchChecked = sharedPreferences.getBoolean("backAgainSwitchChecked", true);
         DepartureDateSelected = sharedPreferences.getLong("departureDateSelected", getTomorrowTimeInMillis());
         ArrivalDateSelected = sharedPreferences.getLong("arrivalDateSelected", getTreeDayAfterTodayTimeInMillis());
         ManPassengerCount = sharedPreferences.getInt("manPassengerCount", 1);

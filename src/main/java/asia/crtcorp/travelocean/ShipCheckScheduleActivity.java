@@ -569,6 +569,7 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
     }
 
     private void set_ship_schadule_departure_data() {
+        boolean listenerAdded = departure_recycler_view.getAdapter() != null;
         shipScheduleAdapter = new ShipScheduleAdapter(schedulesDeparture);
         departure_recycler_view.hasFixedSize();
         departure_recycler_view.setLayoutManager(new LinearLayoutManager(this));
@@ -576,7 +577,7 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
 
         departure_recycler_view.setVisibility(View.VISIBLE);
 
-        departure_recycler_view.addOnItemTouchListener(new RVHItemClickListener(this, (view, position) -> {
+        if (!listenerAdded) departure_recycler_view.addOnItemTouchListener(new RVHItemClickListener(this, (view, position) -> {
             if(!Boolean.valueOf(getSharedPreferences("TIKET24JAM_PREFS", MODE_PRIVATE).getBoolean("detailInfo", false))) {
 
                 schedulesDepartureSelected = schedulesDeparture.get(position);
@@ -935,6 +936,7 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
     }
 
     private void set_ship_schadule_arrival_data() {
+        boolean listenerAdded = arrival_recycler_view.getAdapter() != null;
         shipScheduleAdapter = new ShipScheduleAdapter(schedulesArrival);
         arrival_recycler_view.hasFixedSize();
         arrival_recycler_view.setLayoutManager(new LinearLayoutManager(this));
@@ -942,7 +944,7 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
 
         arrival_recycler_view.setVisibility(View.VISIBLE);
 
-        arrival_recycler_view.addOnItemTouchListener(new RVHItemClickListener(this, (view, position) -> {
+        if (!listenerAdded) arrival_recycler_view.addOnItemTouchListener(new RVHItemClickListener(this, (view, position) -> {
             if(!Boolean.valueOf(getSharedPreferences("TIKET24JAM_PREFS", MODE_PRIVATE).getBoolean("detailInfo", false))) {
 
                 schedulesArrivalSelected = schedulesArrival.get(position);

@@ -319,6 +319,6 @@ public abstract class ActivityShipGetRoomBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ActivityShipGetRoomBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityShipGetRoomBinding>bind(component, view, R.layout.activity_ship_get_room);
+    return (ActivityShipGetRoomBinding) bind(component, view, R.layout.activity_ship_get_room);
   }
 }

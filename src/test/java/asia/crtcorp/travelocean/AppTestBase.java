@@ -1,0 +1,46 @@
+package asia.crtcorp.travelocean;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+/** Starts the replacement backend (and its time server) once, and waits on the app's callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static BackendServer server;
+
+    @Before
+    public void startServer() {
+        System.setProperty("truetime.ntp.host", "127.0.0.1");
+        System.setProperty("truetime.ntp.port", "11123");
+        if (server == null) {
+            server = BackendServer.start(8080, 11123,
+                    ApplicationProvider.getApplicationContext().getString(R.string.key_salt_security));
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
