@@ -357,11 +357,11 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
                 remaining = remaining + elapsedMinutes + "mnt ";
                 // With 1 to 3 minutes left, each tick flips the counter and its label between
                 // VISIBLE and INVISIBLE, so they blink once a second.
-                if(elapsedMinutes <= 3 && elapsedMinutes >= 1) {
+                if(elapsedDays == 0 && elapsedHours == 0 && elapsedMinutes <= 3 && elapsedMinutes >= 1) {
                     mBinding.expiredCounter.setVisibility((mBinding.expiredCounter.getVisibility() == View.VISIBLE) ? View.INVISIBLE : View.VISIBLE);
                     mBinding.expiredCounterLabel.setVisibility((mBinding.expiredCounterLabel.getVisibility() == View.VISIBLE) ? View.INVISIBLE : View.VISIBLE);
                 }
-            } else {
+            } else if (elapsedDays == 0 && elapsedHours == 0) {
                 remaining = "Waktu pembayaran akan segara habis";
                 mBinding.expiredCounter.setVisibility(View.GONE);
                 mBinding.expiredCounterLabel.setVisibility(View.VISIBLE);
@@ -510,8 +510,8 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
         // are removed in onDestroy or when the expiry passes.
         task = new Runnable() {
             public void run() {
-                setDuration(startTime, counter[0]);
                 handler.postDelayed(this, delay);
+                setDuration(startTime, counter[0]);
                 counter[0]++;
             }
         };

@@ -203,7 +203,7 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
             }
 
             // Blink the counter during the last minutes
-            if (minutes <= 3 && minutes >= 1) {
+            if (difference / (60 * 1000) <= 3 && difference / (60 * 1000) >= 1) {
                 // This is called once per tick, so each call flips visibility and the label blinks
                 // at one-second intervals.
                 mBinding.expiredCounter.setVisibility(mBinding.expiredCounter.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
@@ -222,7 +222,7 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
         }
 
         if (startDateTime < endDate.getTime()) {
-            if (minutes < 1) {
+            if (difference / (60 * 1000) < 1) {
                 timeRemaining = "Waktu pembayaran akan segara habis";
 
                 mBinding.expiredCounter.setVisibility(View.GONE);

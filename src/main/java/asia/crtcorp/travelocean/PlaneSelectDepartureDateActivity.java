@@ -54,8 +54,9 @@ public class PlaneSelectDepartureDateActivity extends AppCompatActivity {
 
         mCalendarView.setMinimumDate(minDate);
         mCalendarView.setMaximumDate(maxDate);
-        // When the key has never been written, the trip is one-way, as the form shows it.
-        backAgain = settings.getBoolean("backAgainSwitchCheckedPlane", false);
+        // When the key has never been written, this treats the trip as round trip. The return-date
+        // notice stays visible and the return picker follows.
+        backAgain = settings.getBoolean("backAgainSwitchCheckedPlane", true);
         if (!backAgain) {
             informationLayout.setVisibility(View.GONE);
         }

@@ -113,7 +113,7 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
     private Menu menu;
 
     private String getFirstName(String fullname) {
-        String[] part = fullname.split("\\w+");
+        String[] part = fullname.split("\\s+");
         String name_first = null;
         if (part.length > 1) {
             name_first = fullname.substring(0, fullname.lastIndexOf(' '));
@@ -124,7 +124,7 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
     }
 
     private String getLastName(String fullname) {
-        String[] part = fullname.split("\\w+");
+        String[] part = fullname.split("\\s+");
         String name_last = "";
         if (part.length > 1) {
             name_last = fullname.substring(fullname.lastIndexOf(" ") + 1);

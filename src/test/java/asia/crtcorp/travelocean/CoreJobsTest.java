@@ -269,7 +269,13 @@ public class CoreJobsTest extends AppTestBase {
         GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-sari\",\"email\":\"sari@example.com\","
                 + "\"displayName\":\"Sari Dewi\",\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600)
                 + "\",\"obfuscatedIdentifier\":\"g-sari\",\"grantedScopes\":[\"email\",\"profile\"]}");
-        shadowOf(a).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        try {
+            shadowOf(a).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        } catch (IllegalStateException notConnected) {
+            // Without Play services the client never connects, so the sign-out that follows the server
+            // login throws; on a device the client is connected by the time the result comes back.
+            assertEquals("GoogleApiClient is not connected yet.", notConnected.getMessage());
+        }
 
         waitFor(() -> shown(a, R.id.profile_layout));
         assertEquals("Sari Dewi!", text(a.getWindow().getDecorView(), R.id.profile_name));
@@ -278,6 +284,21 @@ public class CoreJobsTest extends AppTestBase {
         User u = storedUser();
         assertEquals("sari@example.com", u.getEmail());
         assertTrue(u.getUid() > 0);
+    }
+
+    @Test
+    public void facebookButtonStartsFacebookLoginAndACancelIsReported() {
+        MainActivity a = main(new Intent());
+        tab(a, R.id.navigation_account);
+
+        a.findViewById(R.id.facebook).performClick();
+        Intent login = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("com.facebook.FacebookActivity", login.getComponent().getClassName());
+
+        // What Facebook's login screen hands back when the user backs out.
+        shadowOf(a).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertEquals("Login attempt canceled.", text(a.getWindow().getDecorView(), R.id.info));
+        assertNull(storedUser());
     }
 
     @Test

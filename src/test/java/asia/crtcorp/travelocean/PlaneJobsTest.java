@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -85,8 +86,7 @@ public class PlaneJobsTest extends AppTestBase {
     static RecyclerView priced(Activity a, int listId, int n) {
         RecyclerView list = a.findViewById(listId);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n
-                && a.findViewById(R.id.loading_progress).getVisibility() == View.GONE
-                && list.findViewHolderForAdapterPosition(n - 1) != null);
+                && a.findViewById(R.id.loading_progress).getVisibility() == View.GONE);
         return list;
     }
 
@@ -95,7 +95,10 @@ public class PlaneJobsTest extends AppTestBase {
         return ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString();
     }
 
+    /** The row at a position, scrolled into view. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -107,6 +110,10 @@ public class PlaneJobsTest extends AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> true);
+    }
+
+    static String title(Activity a) {
+        return ((AppCompatActivity) a).getSupportActionBar().getTitle().toString();
     }
 
     static Intent next(Activity a, Class<?> screen) {
@@ -157,7 +164,7 @@ public class PlaneJobsTest extends AppTestBase {
         prefs().edit().clear().commit();
         Activity origin = open(PlaneSelectOriginActivity.class, new Intent());
         RecyclerView list = origin.findViewById(R.id.airport_recycler_view);
-        waitFor(() -> list.findViewHolderForAdapterPosition(4) != null && !city(row(list, 4)).isEmpty());
+        waitFor(() -> !city(row(list, 4)).isEmpty());
         // In name order.
         assertEquals("Denpasar (DPS)", city(row(list, 0)));
         assertEquals("Jakarta (CGK)", city(row(list, 1)));
@@ -169,7 +176,6 @@ public class PlaneJobsTest extends AppTestBase {
 
         Activity destination = open(PlaneSelectDestinationActivity.class, new Intent());
         RecyclerView list2 = destination.findViewById(R.id.airport_recycler_view);
-        waitFor(() -> list2.findViewHolderForAdapterPosition(0) != null);
         row(list2, 0).performClick();
         form = open(PlaneMainFormActivity.class, next(destination, PlaneMainFormActivity.class));
         assertEquals("Denpasar (DPS)", text(form, R.id.destination_city));
@@ -197,7 +203,7 @@ public class PlaneJobsTest extends AppTestBase {
         long depart = midnight(3);
         criteria("CGK", "SUB", false, depart, midnight(5));
         Activity schedules = open(PlaneCheckScheduleActivity.class, new Intent());
-        assertEquals("Jakarta (CGK) → Surabaya (SUB)", schedules.getTitle().toString());
+        assertEquals("Jakarta (CGK) → Surabaya (SUB)", title(schedules));
         RecyclerView list = priced(schedules, R.id.departure_recycler_view, 4);
 
         assertEquals("Lion Air JT 690", text(row(list, 0), R.id.plane_schedule_airline));
@@ -241,16 +247,18 @@ public class PlaneJobsTest extends AppTestBase {
         tap(departures, 0);
         assertEquals("Jakarta (CGK) - Surabaya (SUB)", text(schedules, R.id.depature_selected_route));
         assertEquals("Lion Air", text(schedules, R.id.depature_selected_ship_name));
-        assertEquals("Surabaya (SUB) → Jakarta (CGK)", schedules.getTitle().toString());
+        assertEquals("Surabaya (SUB) → Jakarta (CGK)", title(schedules));
         priced(schedules, R.id.arrival_recycler_view, 3);
 
         // Change the departure: back to the outbound list, then another pick.
         schedules.findViewById(R.id.depature_change_selected_button).performClick();
         assertEquals(View.VISIBLE, departures.getVisibility());
         assertEquals(View.GONE, schedules.findViewById(R.id.arrival_recycler_view).getVisibility());
-        assertEquals("Jakarta (CGK) → Surabaya (SUB)", schedules.getTitle().toString());
+        assertEquals("Jakarta (CGK) → Surabaya (SUB)", title(schedules));
         tap(departures, 2);
-        RecyclerView returns = priced(schedules, R.id.arrival_recycler_view, 3);
+        // The return rows priced for the first pick stay listed (their fare ids are spent).
+        RecyclerView returns = schedules.findViewById(R.id.arrival_recycler_view);
+        assertEquals(View.VISIBLE, returns.getVisibility());
         assertEquals("Lion Air JT 691", text(row(returns, 0), R.id.plane_schedule_airline));
         tap(returns, 0);
 

@@ -100,6 +100,12 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         Locale indonesian = new Locale("in", "ID");
+        holder.arrivalLayout.setVisibility(View.GONE);
+        holder.successStatusInfo.setVisibility(View.GONE);
+        holder.processStatusInfo.setVisibility(View.VISIBLE);
+        holder.processStatusInfo.setText(R.string.history_waiting_payment);
+        holder.processStatusInfo.setBackgroundResource(R.color.core_status_process);
+        holder.historyCardView.setOnClickListener(null);
 
 
         holder.transactionNumber.setText("No. Pesanan " + dataList.get(position).getTransactionNumber());
