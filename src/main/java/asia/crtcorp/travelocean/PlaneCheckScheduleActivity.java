@@ -100,6 +100,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
     private Boolean show_transit = true;
     private LionScheduleModel schedulesDepartureSelected;
     private LionScheduleModel schedulesArrivalSelected;
+    private boolean arrivalClickListenerAdded = false;
 
     private String base_url() {
         return getResources().getString(R.string.base_url);
@@ -512,7 +513,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                                                 lionScheduleModel.setOrg(org);
                                                 lionScheduleModel.setDes(des);
                                                 lionScheduleModel.setTime_org(time_org);
-                                                lionScheduleModel.setTime_org(time_des);
+                                                lionScheduleModel.setTime_des(time_des);
                                                 lionScheduleModel.setTransit(transit);
                                                 // cons, viewstate and char come from the top level
                                                 // of the response, so every leg and schedule from
@@ -531,7 +532,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                                                 lionScheduleConntectionModel.setOrg(org);
                                                 lionScheduleConntectionModel.setDes(des);
                                                 lionScheduleConntectionModel.setTime_org(time_org);
-                                                lionScheduleConntectionModel.setTime_org(time_des);
+                                                lionScheduleConntectionModel.setTime_des(time_des);
                                                 lionScheduleConntectionModel.setTransit(transit);
                                                 lionScheduleConntectionModel.setCons(cons);
                                                 lionScheduleConntectionModel.setViewstate(viewstate);
@@ -589,9 +590,9 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                                             e.printStackTrace();
                                         }
 
+                                        schedulesArrival = new ArrayList<>();
                                         if (arrivalsArray.length() != 0) {
                                             int counterArrivals = 0;
-                                            schedulesArrival = new ArrayList<>();
                                             for (int arrivalsi = 0; arrivalsi < arrivalsArray.length(); arrivalsi++) {
 
                                                 JSONArray departureArray = null;
@@ -686,7 +687,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                                                             lionScheduleModel.setOrg(org);
                                                             lionScheduleModel.setDes(des);
                                                             lionScheduleModel.setTime_org(time_org);
-                                                            lionScheduleModel.setTime_org(time_des);
+                                                            lionScheduleModel.setTime_des(time_des);
                                                             lionScheduleModel.setTransit(transit);
                                                             lionScheduleModel.setCons(cons);
                                                             lionScheduleModel.setViewstate(viewstate);
@@ -702,7 +703,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                                                             lionScheduleConntectionModel.setOrg(org);
                                                             lionScheduleConntectionModel.setDes(des);
                                                             lionScheduleConntectionModel.setTime_org(time_org);
-                                                            lionScheduleConntectionModel.setTime_org(time_des);
+                                                            lionScheduleConntectionModel.setTime_des(time_des);
                                                             lionScheduleConntectionModel.setTransit(transit);
                                                             lionScheduleConntectionModel.setCons(cons);
                                                             lionScheduleConntectionModel.setViewstate(viewstate);
@@ -1307,7 +1308,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    loading_progress.setProgress(schedulesDeparture.size());
+                    loading_progress.setProgress(schedulesArrival.size());
                     loading_progress.setVisibility(View.GONE);
                 }
 
@@ -1420,6 +1421,11 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
 
         pre_get_plane_fares_arrival(0, items);
 
+        // The listener is added on the first departure pick only; it reads the current lists.
+        if (arrivalClickListenerAdded) {
+            return;
+        }
+        arrivalClickListenerAdded = true;
         arrival_recycler_view.addOnItemTouchListener(
                 new RVHItemClickListener(this, new RVHItemClickListener.OnItemClickListener() {
                     @Override

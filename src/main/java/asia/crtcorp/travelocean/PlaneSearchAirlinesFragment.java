@@ -132,6 +132,7 @@ public class PlaneSearchAirlinesFragment extends Fragment implements View.OnClic
                         cal.set(Calendar.SECOND, 0);
                         cal.set(Calendar.MILLISECOND, 0);
                         editor.putLong("arrivalDateSelectedPlane", cal.getTimeInMillis());
+                        ArrivalDateSelected = cal.getTimeInMillis();
                         arrivalDateEditText.setText(convertTimeInMillisToString(cal.getTimeInMillis()));
                     }
                     dateArrivalLayout.setVisibility(View.VISIBLE);

@@ -88,8 +88,8 @@ public class PlaneSelectArrivalDateActivity extends AppCompatActivity {
         mCalendarView.setMaximumDate(maxDate);
 
         mCalendarView.setOnDayClickListener(eventDay -> {
-            // Disabled days (outside the range) are ignored.
-            if (eventDay.isEnabled()) {
+            // Disabled days (outside the range) are ignored; the calendar library marks them as enabled.
+            if (!eventDay.isEnabled()) {
                 Calendar mCalendar = Calendar.getInstance();
                 mCalendar.setTime(eventDay.getCalendar().getTime());
                 // Normalized to local midnight, matching the departure value. This lets the form's

@@ -54,14 +54,14 @@ public class PlaneSelectDepartureDateActivity extends AppCompatActivity {
 
         mCalendarView.setMinimumDate(minDate);
         mCalendarView.setMaximumDate(maxDate);
-        // When the key has never been written, this treats the trip as round trip. The return-date
-        // notice stays visible and the return picker follows.
-        backAgain = settings.getBoolean("backAgainSwitchCheckedPlane", true);
+        // When the key has never been written, the trip is one-way, as the form shows it.
+        backAgain = settings.getBoolean("backAgainSwitchCheckedPlane", false);
         if (!backAgain) {
             informationLayout.setVisibility(View.GONE);
         }
         mCalendarView.setOnDayClickListener(eventDay -> {
-            if (eventDay.isEnabled()) {
+            // The calendar library marks the days outside the range as enabled.
+            if (!eventDay.isEnabled()) {
                 Calendar mCalendar = Calendar.getInstance();
                 mCalendar.setTime(eventDay.getCalendar().getTime());
                 // Normalized to local midnight, so the form compares and formats whole days.

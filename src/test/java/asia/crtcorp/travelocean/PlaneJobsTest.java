@@ -164,7 +164,8 @@ public class PlaneJobsTest extends AppTestBase {
         prefs().edit().clear().commit();
         Activity origin = open(PlaneSelectOriginActivity.class, new Intent());
         RecyclerView list = origin.findViewById(R.id.airport_recycler_view);
-        waitFor(() -> !city(row(list, 4)).isEmpty());
+        View last = row(list, 4);
+        waitFor(() -> !city(last).isEmpty());
         // In name order.
         assertEquals("Denpasar (DPS)", city(row(list, 0)));
         assertEquals("Jakarta (CGK)", city(row(list, 1)));
@@ -180,6 +181,24 @@ public class PlaneJobsTest extends AppTestBase {
         form = open(PlaneMainFormActivity.class, next(destination, PlaneMainFormActivity.class));
         assertEquals("Denpasar (DPS)", text(form, R.id.destination_city));
         assertEquals("DPS", prefs().getString("destinationPortSelectedPlane", null));
+    }
+
+    @Test
+    public void datePickersSendTheTappedDaysToTheForm() {
+        criteria("CGK", "SUB", true, midnight(2), midnight(4));
+        Activity departure = open(PlaneSelectDepartureDateActivity.class, new Intent());
+        SearchJobsTest.clickDay(departure.findViewById(R.id.calendarView), midnight(5));
+        Intent toReturn = next(departure, PlaneSelectArrivalDateActivity.class);
+        assertEquals(midnight(5), toReturn.getLongExtra("DEPARTURE_DATE", 0));
+
+        Activity arrival = open(PlaneSelectArrivalDateActivity.class, toReturn);
+        SearchJobsTest.clickDay(arrival.findViewById(R.id.calendarView), midnight(5));   // not after the departure: ignored
+        assertNull(shadowOf(arrival).getNextStartedActivity());
+        SearchJobsTest.clickDay(arrival.findViewById(R.id.calendarView), midnight(8));
+        Activity form = open(PlaneMainFormActivity.class, next(arrival, PlaneMainFormActivity.class));
+        assertEquals(midnight(5), prefs().getLong("departureDateSelectedPlane", 0));
+        assertEquals(midnight(8), prefs().getLong("arrivalDateSelectedPlane", 0));
+        assertEquals(day(midnight(8), "dd MMMM yyyy"), text(form, R.id.date_of_arrival));
     }
 
     @Test
