@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -20,7 +21,11 @@ public abstract class AppTestBase {
     static BackendServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        // A snackbar left current by an earlier test would hold the next one in its queue for ever.
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
         System.setProperty("truetime.ntp.host", "127.0.0.1");
         System.setProperty("truetime.ntp.port", "11123");
         if (server == null) {

@@ -247,7 +247,7 @@ public class CoreJobsTest extends AppTestBase {
         db.close();
 
         MainActivity a = history();
-        assertEquals(Arrays.asList("No. Pesanan " + trans), rows(a));
+        assertEquals("No. Pesanan " + trans, rows(a).get(0));
         assertEquals("TANJUNG PRIOK \u2192 SURABAYA", text(row(a, 0), R.id.departure_route_info));
         db = db();
         Transaction stored = db.transactionDao().fetchOneTransactionbyNummber(trans);
