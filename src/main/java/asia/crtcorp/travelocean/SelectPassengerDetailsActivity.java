@@ -41,6 +41,15 @@ public class SelectPassengerDetailsActivity extends AppCompatActivity
      */
     private Boolean adult_error = false, baby_error = false;
 
+    /** The plane form's picker keeps its counts under its own keys and returns to its own form. */
+    protected String keySuffix() {
+        return "";
+    }
+
+    protected Class<?> form() {
+        return ShipMainFormActivity.class;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -91,11 +100,11 @@ public class SelectPassengerDetailsActivity extends AppCompatActivity
         // With no stored values, the screen opens with one man and nobody else, so there is always
         // at least one adult.
         SharedPreferences sharedPreferences = getSharedPreferences("TIKET24JAM_PREFS", MODE_PRIVATE);
-        count_man_int = sharedPreferences.getInt("manPassengerCount", 1);
-        count_woman_int = sharedPreferences.getInt("womanPassengerCount", 0);
-        count_child_int = sharedPreferences.getInt("childPassengerCount", 0);
-        count_baby_int = sharedPreferences.getInt("babyPassengerCount", 0);
-        is_family = sharedPreferences.getBoolean("passengerIsFamily", false);
+        count_man_int = sharedPreferences.getInt("manPassengerCount" + keySuffix(), 1);
+        count_woman_int = sharedPreferences.getInt("womanPassengerCount" + keySuffix(), 0);
+        count_child_int = sharedPreferences.getInt("childPassengerCount" + keySuffix(), 0);
+        count_baby_int = sharedPreferences.getInt("babyPassengerCount" + keySuffix(), 0);
+        is_family = sharedPreferences.getBoolean("passengerIsFamily" + keySuffix(), false);
 
         count_man_text.setText(String.valueOf(count_man_int));
         count_woman_text.setText(String.valueOf(count_woman_int));
@@ -312,7 +321,7 @@ public class SelectPassengerDetailsActivity extends AppCompatActivity
             case R.id.savePassengerDetails:
 
                 // The counts and the family flag leave this screen only through these extras.
-                Intent intent = new Intent(getBaseContext(), ShipMainFormActivity.class);
+                Intent intent = new Intent(getBaseContext(), form());
                 intent.putExtra("MEN_COUNT", count_man_int);
                 intent.putExtra("WOMEN_COUNT", count_woman_int);
                 intent.putExtra("CHILD_COUNT", count_child_int);
