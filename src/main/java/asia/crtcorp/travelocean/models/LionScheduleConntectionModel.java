@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * A later leg of a connecting flight (leg 0 is the LionScheduleModel itself). Travels inside
- * LionScheduleModel's parcel.
+ * A later leg of a connecting flight (leg 0 is the LionScheduleModel itself, which extends this).
+ * Travels inside LionScheduleModel's parcel.
  */
 public class LionScheduleConntectionModel implements Parcelable {
 
@@ -127,16 +127,32 @@ public class LionScheduleConntectionModel implements Parcelable {
         this.transit = transit;
     }
 
+    public String getCons() {
+        return cons;
+    }
+
     public void setCons(String cons) {
         this.cons = cons;
+    }
+
+    public String getViewstate() {
+        return viewstate;
     }
 
     public void setViewstate(String viewstate) {
         this.viewstate = viewstate;
     }
 
+    public String getChar_() {
+        return char_;
+    }
+
     public void setChar_(String char_) {
         this.char_ = char_;
+    }
+
+    public LionFareModel getNormal_price() {
+        return normal_price;
     }
 
     public void setNormal_price(LionFareModel normal_price) {
