@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applandeo.materialcalendarview.CalendarView;
-import com.applandeo.materialcalendarview.exceptions.OutOfDateRangeException;
 
 import java.util.Calendar;
 
@@ -63,19 +62,16 @@ public class SelectDepartureDateActivity extends AppCompatActivity {
             informationLayout.setVisibility(View.GONE);
         }
         mCalendarView.setOnDayClickListener(eventDay -> {
+            // The calendar library marks the days outside the range as enabled.
+            if (eventDay.isEnabled()) {
+                return;
+            }
             Calendar mCalendar = Calendar.getInstance();
             mCalendar.setTime(eventDay.getCalendar().getTime());
             mCalendar.set(Calendar.HOUR_OF_DAY, 0);
             mCalendar.set(Calendar.MINUTE, 0);
             mCalendar.set(Calendar.SECOND, 0);
             mCalendar.set(Calendar.MILLISECOND, 0);
-            // material-calendar-view 1.9.2 reports EventDay.isEnabled() inverted, so setDate,
-            // which refuses a day outside the range, decides whether the day counts.
-            try {
-                mCalendarView.setDate(mCalendar);
-            } catch (OutOfDateRangeException e) {
-                return;
-            }
             Long selectedDepartureDate = mCalendar.getTimeInMillis();
             if (backAgain) {
                 Intent i = new Intent(getBaseContext(), SelectArrivalDateActivity.class);
