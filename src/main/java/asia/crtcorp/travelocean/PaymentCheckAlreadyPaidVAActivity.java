@@ -66,7 +66,7 @@ public class PaymentCheckAlreadyPaidVAActivity extends AppCompatActivity impleme
                     e.printStackTrace();
                 }
                 if ("SUCCESS".equals(response)) {
-                    goToPaymentIsCompleteActivity();
+                    successPayment();
                 } else {
                     mBinding.loading.smoothToHide();
                     mBinding.mainContentNestedScrollView.setVisibility(View.VISIBLE);

@@ -176,13 +176,16 @@ public class PaymentRulesTest extends AppTestBase {
     }
 
     @Test
-    public void checkThatFindsThePaymentOnOpeningGoesStraightToCompletion() {
+    public void checkThatFindsThePaymentOnOpeningMarksRoomPaidAndGoesToCompletion() {
+        store("TRX20260031", 300 * MINUTE, "150000", null);
         server.markPaid("TRX20260031");
         PaymentCheckAlreadyPaidVAActivity chk = open(PaymentCheckAlreadyPaidVAActivity.class,
                 new Intent().putExtra("TRANS_ID", "TRX20260031"));
         assertEquals("TRX20260031", next(chk, PaymentIsCompleteActivity.class).getStringExtra("TRANS_ID"));
         assertTrue(chk.isFinishing());
         assertFalse(shown(chk, R.id.main_content_nested_scroll_view));
+        assertTrue(stored("TRX20260031").getPaymentSuccess());
+        assertTrue(stored("TRX20260031").getPayment());
     }
 
     @Test
