@@ -57,10 +57,10 @@ public class BackendServer {
     private final SntpResponder sntp;
     private final String salt;
 
-    private final Ships ships = new Ships();
+    final Ships ships = new Ships();
     private final Map<String, User> users = new HashMap<>();   // by provider + ":" + provider_id
     private final Map<String, VirtualAccount> accounts = new HashMap<>();   // by trans_id
-    private final Set<String> paid = new HashSet<>();
+    final Set<String> paid = new HashSet<>();
     private int userSeq = 1000, searchSeq;
 
     private static final class User {
@@ -97,22 +97,6 @@ public class BackendServer {
     public void stop() {
         http.stop(0);
         sntp.stop();
-    }
-
-    /** What the payment gateway would report: the transaction (or VA trans_id) is paid, and its tickets issued. */
-    public synchronized void markPaid(String transactionNumber) {
-        paid.add(transactionNumber);
-        Ships.Transaction t = ships.transactions.get(transactionNumber);
-        if (t == null || t.paymentTime != null) return;
-        LocalDateTime now = now();
-        t.paymentTime = now.atZone(ZONE).toInstant().toEpochMilli();
-        for (String numCode : new String[]{t.departureNumCode, t.arrivalNumCode}) {
-            Ships.Booking b = numCode == null ? null : ships.bookings.get(numCode);
-            if (b == null) continue;
-            b.ticketStatus = "ISSUED";
-            b.issuedDateTime = now.format(Ships.TIME);
-            b.bookingNumber = md5(b.numCode).substring(0, 6).toUpperCase(Locale.ROOT);
-        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -276,7 +260,7 @@ public class BackendServer {
         return ok(m("status", "FAILED", "respMessage", message));
     }
 
-    private static LocalDateTime now() {
+    static LocalDateTime now() {
         return LocalDateTime.now(ZONE);
     }
 

@@ -61,6 +61,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import stubserver.Gateway;
+
 /** The ship booking jobs through their real screens, against the replacement server. */
 public class BookingJobsTest extends AppTestBase {
 
@@ -420,7 +422,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals("Minta Kode Booking", text(eticket, R.id.request_ship_booking_number_button));
         processing.dismiss();
 
-        server.markPaid(trans);
+        Gateway.markPaid(server, trans);
         click(eticket, R.id.request_ship_booking_number_button);
         waitFor(() -> shown(eticket, R.id.booking_number));
         assertTrue(text(eticket, R.id.booking_number).matches("[0-9A-F]{6}"));

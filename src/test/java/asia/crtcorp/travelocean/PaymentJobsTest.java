@@ -47,6 +47,8 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.TimeZone;
 
+import stubserver.Gateway;
+
 /** The payment jobs through their real screens, against the replacement server. */
 public class PaymentJobsTest extends AppTestBase {
     static final long MINUTE = 60_000L;
@@ -289,7 +291,7 @@ public class PaymentJobsTest extends AppTestBase {
         assertNull(shadowOf(chk).getNextStartedActivity());
         assertFalse(Boolean.TRUE.equals(stored("TRX20250003").getPaymentSuccess()));
 
-        server.markPaid("TRX20250003");
+        Gateway.markPaid(server, "TRX20250003");
         chk.findViewById(R.id.confirm_again).performClick();
         assertEquals("TRX20250003", next(chk, PaymentIsCompleteActivity.class).getStringExtra("TRANS_ID"));
         Transaction t = stored("TRX20250003");
@@ -321,7 +323,7 @@ public class PaymentJobsTest extends AppTestBase {
     @Test
     public void completionShowsTheTransactionDetailsAndOpensTheETicket() throws Exception {
         String trans = serverTransaction();
-        server.markPaid(trans);
+        Gateway.markPaid(server, trans);
 
         PaymentIsCompleteActivity done = open(PaymentIsCompleteActivity.class, new Intent().putExtra("TRANS_ID", trans));
         waitFor(() -> shown(done, R.id.main_nested_scroll_view));

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import stubserver.Gateway;
+
 /** The fee rules, the deadline countdowns and the branches the payment jobs rest on. */
 public class PaymentRulesTest extends AppTestBase {
     private static final String ALMOST_OVER = "Waktu pembayaran akan segara habis";
@@ -178,7 +180,7 @@ public class PaymentRulesTest extends AppTestBase {
     @Test
     public void checkThatFindsThePaymentOnOpeningMarksRoomPaidAndGoesToCompletion() {
         store("TRX20260031", 300 * MINUTE, "150000", null);
-        server.markPaid("TRX20260031");
+        Gateway.markPaid(server, "TRX20260031");
         PaymentCheckAlreadyPaidVAActivity chk = open(PaymentCheckAlreadyPaidVAActivity.class,
                 new Intent().putExtra("TRANS_ID", "TRX20260031"));
         assertEquals("TRX20260031", next(chk, PaymentIsCompleteActivity.class).getStringExtra("TRANS_ID"));
