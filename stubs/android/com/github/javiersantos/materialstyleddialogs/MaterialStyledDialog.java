@@ -3,7 +3,6 @@ package com.github.javiersantos.materialstyleddialogs;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -38,7 +37,6 @@ public class MaterialStyledDialog {
         if (builder.mStyle == Style.HEADER_WITH_ICON && builder.mIconRes != 0) {
             ImageView icon = new ImageView(context);
             icon.setImageResource(builder.mIconRes);
-            icon.setColorFilter(Color.WHITE);
             header.addView(icon, new FrameLayout.LayoutParams(dp(context, 48), dp(context, 48), Gravity.CENTER));
         }
 
