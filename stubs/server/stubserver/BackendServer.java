@@ -61,6 +61,10 @@ public class BackendServer {
     private final Map<String, User> users = new HashMap<>();   // by provider + ":" + provider_id
     private final Map<String, VirtualAccount> accounts = new HashMap<>();   // by trans_id
     final Set<String> paid = new HashSet<>();
+    // What the tests have the server answer instead, by path or by action: an empty body is a 500 error, any other
+    // body is sent as it is; and how often each path and action was asked (src/test's stubserver.Faults).
+    final Map<String, String> faults = new HashMap<>();
+    final Map<String, Integer> hits = new HashMap<>();
     private int userSeq = 1000, searchSeq;
 
     private static final class User {
@@ -144,14 +148,24 @@ public class BackendServer {
             parseForm(ex.getRequestURI().getRawQuery(), p);
             parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
             Object reply;
+            String fault;
             synchronized (this) {
-                reply = route(ex.getRequestURI().getPath(), p);
+                String path = ex.getRequestURI().getPath(), action = String.valueOf(p.get("action"));
+                hits.merge(path, 1, Integer::sum);
+                hits.merge(action, 1, Integer::sum);
+                fault = faults.containsKey(path) ? faults.get(path) : faults.get(action);
+                reply = fault != null ? null : route(path, p);
             }
-            if (reply == null) {
-                code = 404;
-                reply = m("status", "NOT_FOUND", "message", "no such path");
+            if (fault != null) {
+                code = fault.isEmpty() ? 500 : 200;
+                body = fault.getBytes(StandardCharsets.UTF_8);
+            } else {
+                if (reply == null) {
+                    code = 404;
+                    reply = m("status", "NOT_FOUND", "message", "no such path");
+                }
+                body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
             }
-            body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = 500;

@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
+import stubserver.Faults;
 
 /** Starts the replacement backend (and its time server) once, and waits on the app's callbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public abstract class AppTestBase {
             server = BackendServer.start(8080, 11123,
                     ApplicationProvider.getApplicationContext().getString(R.string.key_salt_security));
         }
+        Faults.clear(server);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
