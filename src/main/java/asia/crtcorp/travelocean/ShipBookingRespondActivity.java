@@ -11,6 +11,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -101,28 +102,40 @@ public class ShipBookingRespondActivity extends AppCompatActivity implements Vie
         getSupportActionBar().setTitle("Rincian Transaksi");
         getSupportActionBar().setElevation(0);
 
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null) {
-                if (getIntent().getParcelableExtra("BOOKING_DEPARTURE_SELECTED") != null) {
-                    bookingDeparture = getIntent().getParcelableExtra("BOOKING_DEPARTURE_SELECTED");
-                    departureClass = bookingDeparture.getSchedulesModel().getScheduleFaresModel().getClass_();
-                }
-                if (getIntent().getParcelableExtra("BOOKING_ARRIVAL_SELECTED") != null) {
-                    bookingArrival = getIntent().getParcelableExtra("BOOKING_ARRIVAL_SELECTED");
-                    arrivalClass = bookingArrival.getSchedulesModel().getScheduleFaresModel().getClass_();
-                }
-                if (!TextUtils.isEmpty(extras.getString("EMERGENCY_CALL_NUMBER"))) {
-                    emergencyCallNumber = extras.getString("EMERGENCY_CALL_NUMBER");
-                } else {
-                    emergencyCallNumber = "";
-                }
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (getIntent().getParcelableExtra("BOOKING_DEPARTURE_SELECTED") != null) {
+                bookingDeparture = getIntent().getParcelableExtra("BOOKING_DEPARTURE_SELECTED");
+                departureClass = bookingDeparture.getSchedulesModel().getScheduleFaresModel().getClass_();
+            }
+            if (getIntent().getParcelableExtra("BOOKING_ARRIVAL_SELECTED") != null) {
+                bookingArrival = getIntent().getParcelableExtra("BOOKING_ARRIVAL_SELECTED");
+                arrivalClass = bookingArrival.getSchedulesModel().getScheduleFaresModel().getClass_();
+            }
+            if (!TextUtils.isEmpty(extras.getString("EMERGENCY_CALL_NUMBER"))) {
+                emergencyCallNumber = extras.getString("EMERGENCY_CALL_NUMBER");
+            } else {
+                emergencyCallNumber = "";
             }
         }
 
-        preSendDataToServer();
+        if (savedInstanceState == null) {
+            preSendDataToServer();
+        } else {
+            // Recreated: the booking was sent once already; show what it gave rather than send it again
+            CharSequence subtitle = savedInstanceState.getCharSequence("TRANSACTION_SUBTITLE");
+            getSupportActionBar().setSubtitle(subtitle);
+            mBinding.loading.hide();
+            mBinding.contentNestedScrollView.setVisibility(subtitle != null ? View.VISIBLE : View.GONE);
+        }
 
         setLayoutBinding();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putCharSequence("TRANSACTION_SUBTITLE", getSupportActionBar().getSubtitle());
     }
 
     @Override
@@ -303,6 +316,8 @@ public class ShipBookingRespondActivity extends AppCompatActivity implements Vie
                 try {
                     jsonObject = new JSONObject(str);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, response, t);
+                    return;
                 }
                 try {
                     String serverTime = jsonObject.getString("time");
@@ -314,7 +329,8 @@ public class ShipBookingRespondActivity extends AppCompatActivity implements Vie
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-                preSendDataToServer();
+                mBinding.loading.smoothToHide();
+                Toast.makeText(ShipBookingRespondActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -414,6 +430,8 @@ public class ShipBookingRespondActivity extends AppCompatActivity implements Vie
                 try {
                     jsonObject = new JSONObject(str);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, response, t);
+                    return;
                 }
                 String status = null;
                 try {
@@ -423,7 +441,7 @@ public class ShipBookingRespondActivity extends AppCompatActivity implements Vie
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (status.equals("SUCCESS")) {
+                if ("SUCCESS".equals(status)) {
                     try {
                         if ((jsonObject.getString("data") != null)) {
                             JSONObject dataObj = jsonObject.getJSONObject("data");
@@ -441,13 +459,14 @@ public class ShipBookingRespondActivity extends AppCompatActivity implements Vie
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    sendDataToServer(serverTime);
+                    onFailure(statusCode, headers, response, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-                sendDataToServer(serverTime);
+                mBinding.loading.smoothToHide();
+                Toast.makeText(ShipBookingRespondActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }

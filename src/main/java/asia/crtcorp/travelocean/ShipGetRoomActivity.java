@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -521,7 +522,7 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
 
             mBinding.travelerIdEdittext.setVisibility(View.GONE);
             mBinding.travelerBirthdayEdittext.setVisibility(View.GONE);
-            mBinding.babyGenderEdittext.setVisibility(View.GONE);
+            mBinding.babyGenderEdittext.setVisibility(View.VISIBLE);
             mBinding.babyIdEdittext.setVisibility(View.VISIBLE);
             mBinding.babyBirthdayEdittext.setVisibility(View.VISIBLE);
 
@@ -674,6 +675,7 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
             date1 = defaultDateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         SimpleDateFormat conversionBirthday = new SimpleDateFormat("dd MMM yyyy");
         return conversionBirthday.format(date1);
@@ -733,22 +735,20 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
         getSupportActionBar().setTitle("Isi Data");
         getSupportActionBar().setElevation(0);
 
-        if (savedInstanceState == null) {
-            if (getIntent().getExtras() == null) {
-                //BERARTI APLICATION START
+        if (getIntent().getExtras() == null) {
+            //BERARTI APLICATION START
+        } else {
+            // schedulesDepartureSelected
+            if (getIntent().getParcelableExtra("SCHEDULES_DEPARTURE_SELECTED") != null) {
+                schedulesDepartureSelected = getIntent().getParcelableExtra("SCHEDULES_DEPARTURE_SELECTED");
+                // schedulesArrivalSelected
+                if (getIntent().getParcelableExtra("SCHEDULES_ARRIVAL_SELECTED") != null) {
+                    schedulesArrivalSelected = getIntent().getParcelableExtra("SCHEDULES_ARRIVAL_SELECTED");
+                }
             } else {
-                // schedulesDepartureSelected
-                if (getIntent().getParcelableExtra("SCHEDULES_DEPARTURE_SELECTED") != null) {
-                    schedulesDepartureSelected = getIntent().getParcelableExtra("SCHEDULES_DEPARTURE_SELECTED");
-                    // schedulesArrivalSelected
-                    if (getIntent().getParcelableExtra("SCHEDULES_ARRIVAL_SELECTED") != null) {
-                        schedulesArrivalSelected = getIntent().getParcelableExtra("SCHEDULES_ARRIVAL_SELECTED");
-                    }
-                } else {
-                    // schedulesArrivalSelected
-                    if (getIntent().getParcelableExtra("SCHEDULES_ARRIVAL_SELECTED") != null) {
-                        schedulesArrivalSelected = getIntent().getParcelableExtra("SCHEDULES_ARRIVAL_SELECTED");
-                    }
+                // schedulesArrivalSelected
+                if (getIntent().getParcelableExtra("SCHEDULES_ARRIVAL_SELECTED") != null) {
+                    schedulesArrivalSelected = getIntent().getParcelableExtra("SCHEDULES_ARRIVAL_SELECTED");
                 }
             }
         }
@@ -1136,7 +1136,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                 try {
                     timeObject = new JSONObject(h);
                 } catch (Throwable t) {
-
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 try {
@@ -1149,7 +1150,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                preShipGetRoomArrival();
+                loadingDialog.hide();
+                Toast.makeText(ShipGetRoomActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1175,7 +1177,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                 try {
                     timeObject = new JSONObject(h);
                 } catch (Throwable t) {
-
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 try {
@@ -1190,7 +1193,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                preShipGetRoomDeparture();
+                loadingDialog.hide();
+                Toast.makeText(ShipGetRoomActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1285,7 +1289,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                 try {
                     rootObject = new JSONObject(response);
                 } catch (Throwable t) {
-                    // handle JSON Exception
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 String status = null;
@@ -1297,7 +1302,7 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                     e.printStackTrace();
                 }
 
-                if (status.equals("SUCCESS")) {
+                if ("SUCCESS".equals(status)) {
                     try {
                         if (rootObject.getString("data") != null) {
                             dataObject = rootObject.getJSONObject("data");
@@ -1375,13 +1380,14 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    shipGetRoomDerparture(finalSecuredTimeStamp);
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                shipGetRoomDerparture(finalSecuredTimeStamp);
+                loadingDialog.hide();
+                Toast.makeText(ShipGetRoomActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -1480,7 +1486,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                 try {
                     rootObject = new JSONObject(response);
                 } catch (Throwable t) {
-                    // handle JSON Exception
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 String status = null;
@@ -1492,7 +1499,7 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                     e.printStackTrace();
                 }
 
-                if (status.equals("SUCCESS")) {
+                if ("SUCCESS".equals(status)) {
                     try {
                         if (rootObject.getString("data") != null) {
                             dataObject = rootObject.getJSONObject("data");
@@ -1565,13 +1572,14 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    shipGetRoomArrival(finalSecuredTimeStamp);
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                shipGetRoomArrival(finalSecuredTimeStamp);
+                loadingDialog.hide();
+                Toast.makeText(ShipGetRoomActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -1597,7 +1605,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                 try {
                     timeObject = new JSONObject(h);
                 } catch (Throwable t) {
-
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 try {
@@ -1612,7 +1621,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                preShipSetBookingDeparture();
+                loadingDialog.hide();
+                Toast.makeText(ShipGetRoomActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1664,7 +1674,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                 try {
                     rootObject = new JSONObject(response);
                 } catch (Throwable t) {
-                    // handle JSON Exception
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 String status = null;
@@ -1676,7 +1687,7 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                     e.printStackTrace();
                 }
 
-                if (status.equals("SUCCESS")) {
+                if ("SUCCESS".equals(status)) {
                     try {
                         if (rootObject.getString("data") != null) {
                             dataObject = rootObject.getJSONObject("data");
@@ -1777,13 +1788,14 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    shipSetBookingDeparture(finalSecuredTimeStamp);
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                shipSetBookingDeparture(finalSecuredTimeStamp);
+                loadingDialog.hide();
+                Toast.makeText(ShipGetRoomActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
 
@@ -1808,7 +1820,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                 try {
                     timeObject = new JSONObject(h);
                 } catch (Throwable t) {
-
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 try {
@@ -1823,7 +1836,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                preShipSetBookingArrival();
+                loadingDialog.hide();
+                Toast.makeText(ShipGetRoomActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1875,7 +1889,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                 try {
                     rootObject = new JSONObject(response);
                 } catch (Throwable t) {
-                    // handle JSON Exception
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 String status = null;
@@ -1887,7 +1902,7 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                     e.printStackTrace();
                 }
 
-                if (status.equals("SUCCESS")) {
+                if ("SUCCESS".equals(status)) {
                     try {
                         if (rootObject.getString("data") != null) {
                             dataObject = rootObject.getJSONObject("data");
@@ -1983,13 +1998,14 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    shipSetBookingArrival(finalSecuredTimeStamp);
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                shipSetBookingArrival(finalSecuredTimeStamp);
+                loadingDialog.hide();
+                Toast.makeText(ShipGetRoomActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }

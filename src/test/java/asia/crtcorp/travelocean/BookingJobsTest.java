@@ -30,7 +30,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import asia.crtcorp.travelocean.database.Booking;
 import asia.crtcorp.travelocean.database.RoomDatabases;
+import asia.crtcorp.travelocean.adapter.BabyPassengerAdapter;
 import asia.crtcorp.travelocean.database.Transaction;
+import asia.crtcorp.travelocean.models.PaxModel;
 import asia.crtcorp.travelocean.models.ScheduleFaresModel;
 import asia.crtcorp.travelocean.models.SchedulesModel;
 import asia.crtcorp.travelocean.service.Expired;
@@ -42,8 +44,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -61,6 +65,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import stubserver.Faults;
 import stubserver.Gateway;
 
 /** The ship booking jobs through their real screens, against the replacement server. */
@@ -489,5 +494,80 @@ public class BookingJobsTest extends AppTestBase {
                 new Intent().putExtra("TRANSACTION_NUMBER", "TRX-PAST")).create().startCommand(0, 1);
         waitFor(() -> shadowOf(past.get()).isStoppedBySelf());
         assertTrue(shadowOf(past.get()).isForegroundStopped());
+    }
+
+    /** Answers one request with the given fault, runs the action and waits for the unreachable-server toast. */
+    static void failsOnce(String pathOrAction, String body, Runnable action) {
+        Faults.clear(server);
+        Faults.answer(server, pathOrAction, body);
+        ShadowToast.reset();
+        action.run();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        settle();
+        assertEquals(ctx().getString(R.string.server_unreachable), ShadowToast.getTextOfLatestToast());
+        assertEquals(pathOrAction + " " + body, 1, Faults.hits(server, pathOrAction));
+    }
+
+    @Test
+    public void theRoomsScreenStopsOnAFailedAnswerAndAnInfantCanBeAGirl() throws Exception {
+        prefs(1, 0, 1, false);
+        ShipGetRoomActivity room = openRooms(new Intent().putExtra("SCHEDULES_DEPARTURE_SELECTED", schedule("TPK", "SUB", "")));
+        fillBuyer(room, "budi@example.com");
+        fillAdult(room, R.id.man_passenger_recycler_view, 0, null, "3171000000000001");
+        tapRow(room, R.id.baby_passenger_recycler_view, 0);
+        assertTrue(shown(room, R.id.baby_gender_edittext));
+        type(room, R.id.traveler_name_edittext, "Ani");
+        type(room, R.id.baby_id_edittext, "3171000000000003");
+        type(room, R.id.baby_gender_edittext, "Nona");
+        Calendar baby = Calendar.getInstance();
+        baby.add(Calendar.MONTH, -6);
+        pickDate(room, R.id.baby_birthday_edittext, baby.get(Calendar.YEAR), baby.get(Calendar.MONTH), baby.get(Calendar.DAY_OF_MONTH));
+        click(room, R.id.save_passenger_data_button);
+        assertEquals(List.of("Sdri. Ani"), rowTexts(room, R.id.baby_passenger_recycler_view, R.id.woman_passenger_label));
+
+        positive(dialogOf(() -> click(room, R.id.ship_get_room_button)));
+        for (String[] fault : new String[][]{{"/time.php", "<html>error</html>"}, {"get_ship_room", "<html>error</html>"},
+                {"get_ship_room", "{\"status\":\"FAILED\"}"}, {"get_ship_room", ""}, {"set_ship_booking", ""}}) {
+            failsOnce(fault[0], fault[1], () -> click(room, R.id.next_to_booking));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        // A birth date in another layout is shown as it is.
+        PaxModel pax = new PaxModel();
+        pax.setPaxName("Ani");
+        pax.setPaxGender("F");
+        pax.setBirthDate("01/05/2024");
+        ((RecyclerView) room.findViewById(R.id.baby_passenger_recycler_view)).setAdapter(new BabyPassengerAdapter(new ArrayList<>(List.of(pax))));
+        assertEquals(List.of("01/05/2024"), rowTexts(room, R.id.baby_passenger_recycler_view, R.id.woman_passenger_birthday_info));
+    }
+
+    @Test
+    public void theBookingScreenSavesOnceStopsOnAFailedSaveAndSurvivesRecreation() throws Exception {
+        prefs(1, 0, 0, false);
+        ShipGetRoomActivity room = openRooms(new Intent().putExtra("SCHEDULES_DEPARTURE_SELECTED", schedule("TPK", "SUB", "")));
+        fillBuyer(room, "budi@example.com");
+        fillAdult(room, R.id.man_passenger_recycler_view, 0, null, "3171000000000001");
+        positive(dialogOf(() -> click(room, R.id.ship_get_room_button)));
+        click(room, R.id.next_to_booking);
+        Intent intent = next(room, ShipBookingRespondActivity.class);
+
+        for (String[] fault : new String[][]{{"/time.php", "<html>error</html>"}, {"save_ship_transaction", "<html>error</html>"},
+                {"save_ship_transaction", "{}"}, {"save_ship_transaction", ""}}) {
+            ShipBookingRespondActivity[] failed = new ShipBookingRespondActivity[1];
+            failsOnce(fault[0], fault[1], () -> failed[0] = Robolectric.buildActivity(ShipBookingRespondActivity.class, intent).setup().get());
+            assertFalse(shown(failed[0], R.id.loading));
+            assertFalse(shown(failed[0], R.id.content_nested_scroll_view));
+        }
+
+        // Turned after the save: the booking is shown again, not sent again.
+        Faults.clear(server);
+        ActivityController<ShipBookingRespondActivity> respond = Robolectric.buildActivity(ShipBookingRespondActivity.class, intent).setup();
+        waitFor(() -> shown(respond.get(), R.id.content_nested_scroll_view));
+        String subtitle = respond.get().getSupportActionBar().getSubtitle().toString();
+        respond.recreate();
+        settle();
+        assertTrue(shown(respond.get(), R.id.content_nested_scroll_view));
+        assertEquals(subtitle, respond.get().getSupportActionBar().getSubtitle().toString());
+        assertEquals(1, Faults.hits(server, "save_ship_transaction"));
     }
 }

@@ -47,7 +47,7 @@ public class WomanPassengerAdapter extends RecyclerView.Adapter<WomanPassengerAd
 
     /**
      * Reformats a year-month-day date for display, e.g. "2000-01-05" becomes "05 Jan 2000"; month
-     * names follow the default locale.
+     * names follow the default locale. A date in any other form is shown as it is.
      */
     private String pretyBirthday(String date) {
         SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd");
@@ -56,6 +56,7 @@ public class WomanPassengerAdapter extends RecyclerView.Adapter<WomanPassengerAd
             newDate = spf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         spf = new SimpleDateFormat("dd MMM yyyy");
         return spf.format(newDate);
