@@ -314,7 +314,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
 
         String url = base_url() + "plane.php?action=get_plane_lion_airlines";
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         // 60-second timeout for connecting and for reading the response.
         client.setTimeout(60000);
 
@@ -364,6 +364,8 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                     json = new JSONObject(Response);
                 } catch (JSONException e) {
                     System.out.println("Json parsing error: " + e.getMessage());
+                    onFailure(statusCode, headers, response, e);
+                    return;
                 } catch (Throwable t) {
 
                 }
@@ -378,7 +380,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                 }
 
                 // Any status other than "SUCCESS" shows the not-found state.
-                if (status.equals("SUCCESS")) {
+                if ("SUCCESS".equals(status)) {
 
                     try {
                         if (json.getString("data") != null) {
@@ -788,7 +790,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
         if (planeIndex[0] < schedulesDeparture.size()) {
             String url = base_url() + "plane.php?action=get_plane_lion_fare_airlines";
 
-            AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
             client.setTimeout(60000);
 
             RequestParams params = new RequestParams();
@@ -836,6 +838,8 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                         json = new JSONObject(Response);
                     } catch (JSONException e) {
                         System.out.println("Json parsing error: " + e.getMessage());
+                        onFailure(statusCode, headers, response, e);
+                        return;
                     } catch (Throwable t) {
 
                     }
@@ -849,7 +853,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                         e.printStackTrace();
                     }
 
-                    if (status.equals("SUCCESS")) {
+                    if ("SUCCESS".equals(status)) {
 
                         try {
                             if (json.getString("data") != null) {
@@ -973,6 +977,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
 
                     if (planeIndex[0] >= schedulesDeparture.size()) {
                         loading_progress.setVisibility(View.GONE);
+                        loading.hide();
                     }
 
                 }
@@ -983,6 +988,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                     // the remaining schedules keep the prices from the search list.
                     loading_progress.setProgress(schedulesDeparture.size());
                     loading_progress.setVisibility(View.GONE);
+                    loading.hide();
                 }
             });
         }
@@ -999,7 +1005,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
         if (arrivalIndex[0] < schedulesArrival.size()) {
             String url = base_url() + "plane.php?action=get_plane_lion_fare_airlines";
 
-            AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
             client.setTimeout(60000);
 
             RequestParams params = new RequestParams();
@@ -1044,6 +1050,8 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                         json = new JSONObject(Response);
                     } catch (JSONException e) {
                         System.out.println("Json parsing error: " + e.getMessage());
+                        onFailure(statusCode, headers, response, e);
+                        return;
                     } catch (Throwable t) {
 
                     }
@@ -1057,7 +1065,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                         e.printStackTrace();
                     }
 
-                    if (status.equals("SUCCESS")) {
+                    if ("SUCCESS".equals(status)) {
 
                         try {
                             if (json.getString("data") != null) {
@@ -1164,6 +1172,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                     loading_progress.setProgress(arrivalIndex[0]);
                     if (arrivalIndex[0] >= schedulesArrival.size()) {
                         loading_progress.setVisibility(View.GONE);
+                        loading.hide();
                     }
 
                 }
@@ -1172,6 +1181,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable t) {
                     loading_progress.setProgress(schedulesArrival.size());
                     loading_progress.setVisibility(View.GONE);
+                    loading.hide();
                 }
             });
         }
@@ -1184,7 +1194,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
     private void pre_get_plane_schadule() {
         String url = base_url() + "time.php";
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 
         RequestParams params = new RequestParams();
 
@@ -1203,7 +1213,8 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                 try {
                     json = new JSONObject(Response);
                 } catch (Throwable t) {
-
+                    onFailure(statusCode, headers, response, t);
+                    return;
                 }
 
                 try {
@@ -1217,8 +1228,8 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable t) {
-                // A failure restarts this same request at once. There is no retry count or delay.
-                pre_get_plane_schadule();
+                // A failure ends the search with the not-found state and its connection message.
+                not_found_airplane();
             }
         });
     }
@@ -1230,7 +1241,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
     private void pre_get_plane_fares_departure(int index, List<IFlexible> items) {
         String url = base_url() + "time.php";
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 
         RequestParams params = new RequestParams();
 
@@ -1249,7 +1260,8 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                 try {
                     json = new JSONObject(Response);
                 } catch (Throwable t) {
-
+                    onFailure(statusCode, headers, response, t);
+                    return;
                 }
 
                 try {
@@ -1261,6 +1273,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                     // A missing "time" field ends the chain: the bar is filled and hidden.
                     loading_progress.setProgress(schedulesDeparture.size());
                     loading_progress.setVisibility(View.GONE);
+                    loading.hide();
                 }
 
             }
@@ -1269,6 +1282,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable t) {
                 // A failure here ends the chain, and no later schedules are priced.
                 loading_progress.setVisibility(View.GONE);
+                loading.hide();
             }
         });
 
@@ -1280,7 +1294,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
     private void pre_get_plane_fares_arrival(int index, List<IFlexible> items) {
         String url = base_url() + "time.php";
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 
         RequestParams params = new RequestParams();
 
@@ -1299,7 +1313,8 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                 try {
                     json = new JSONObject(Response);
                 } catch (Throwable t) {
-
+                    onFailure(statusCode, headers, response, t);
+                    return;
                 }
 
                 try {
@@ -1310,6 +1325,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                     e.printStackTrace();
                     loading_progress.setProgress(schedulesArrival.size());
                     loading_progress.setVisibility(View.GONE);
+                    loading.hide();
                 }
 
             }
@@ -1317,6 +1333,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable t) {
                 loading_progress.setVisibility(View.GONE);
+                loading.hide();
             }
         });
 
@@ -1404,7 +1421,8 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Shows the return list and starts its fare chain at index 0.
+     * Shows the return list. The first departure pick starts its fare chain at index 0; a later
+     * pick shows the rows already priced. With no return flights the not-found state shows.
      */
     private void set_plane_schadule_arrival_data() {
 
@@ -1414,6 +1432,16 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
 
         List<IFlexible> items = new ArrayList<>();
 
+        if (schedulesArrival.isEmpty()) {
+            no_found_arrival_schedule.setVisibility(View.VISIBLE);
+            return;
+        }
+        // The chain runs and the listener is added on the first departure pick only; the listener
+        // reads the current lists.
+        if (arrivalClickListenerAdded) {
+            return;
+        }
+        arrivalClickListenerAdded = true;
 
         loading_progress.setMax(schedulesArrival.size());
         loading_progress.setSecondaryProgress(schedulesArrival.size() / 3);
@@ -1421,11 +1449,6 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
 
         pre_get_plane_fares_arrival(0, items);
 
-        // The listener is added on the first departure pick only; it reads the current lists.
-        if (arrivalClickListenerAdded) {
-            return;
-        }
-        arrivalClickListenerAdded = true;
         arrival_recycler_view.addOnItemTouchListener(
                 new RVHItemClickListener(this, new RVHItemClickListener.OnItemClickListener() {
                     @Override
@@ -1461,10 +1484,12 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Shows the departure empty state and a connection message. It is also used when parsing
-     * return flights, and when no schedule has fares.
+     * Hides the loader and shows the departure empty state and a connection message. It is also
+     * used when the server time or the search fails, when parsing return flights, and when no
+     * schedule has fares.
      */
     public void not_found_airplane() {
+        loading.hide();
         departure_info.setVisibility(View.GONE);
         no_found_departure_schedule.setVisibility(View.VISIBLE);
         Toast.makeText(this, "Opps, mohon maaf saat ini kami tidak dapat terhubung ke server maskapai penerbangan.", Toast.LENGTH_LONG).show();

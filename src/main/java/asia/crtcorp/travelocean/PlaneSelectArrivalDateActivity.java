@@ -57,14 +57,12 @@ public class PlaneSelectArrivalDateActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Pilih Tanggal");
         getSupportActionBar().setElevation(0);
 
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null) {
-                // A missing extra reads as 0, so 0 means "not passed". The stored departure is
-                // then used, or tomorrow midnight if none is stored.
-                if (extras.getLong("DEPARTURE_DATE") != 0) {
-                    DepartureDateSelected = extras.getLong("DEPARTURE_DATE");
-                }
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            // A missing extra reads as 0, so 0 means "not passed". The stored departure is
+            // then used, or tomorrow midnight if none is stored.
+            if (extras.getLong("DEPARTURE_DATE") != 0) {
+                DepartureDateSelected = extras.getLong("DEPARTURE_DATE");
             }
         }
         if (DepartureDateSelected == 0) {

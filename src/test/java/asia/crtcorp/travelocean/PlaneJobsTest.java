@@ -25,6 +25,8 @@ import asia.crtcorp.travelocean.models.LionScheduleModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stubserver.Faults;
+
 import java.util.Calendar;
 
 /** The plane search jobs through their real screens, against the replacement server. */
@@ -191,7 +193,8 @@ public class PlaneJobsTest extends AppTestBase {
         Intent toReturn = next(departure, PlaneSelectArrivalDateActivity.class);
         assertEquals(midnight(5), toReturn.getLongExtra("DEPARTURE_DATE", 0));
 
-        Activity arrival = open(PlaneSelectArrivalDateActivity.class, toReturn);
+        // Built again, as after a rotation: the departure still comes from the intent.
+        Activity arrival = Robolectric.buildActivity(PlaneSelectArrivalDateActivity.class, toReturn).setup().recreate().get();
         SearchJobsTest.clickDay(arrival.findViewById(R.id.calendarView), midnight(5));   // not after the departure: ignored
         assertNull(shadowOf(arrival).getNextStartedActivity());
         SearchJobsTest.clickDay(arrival.findViewById(R.id.calendarView), midnight(8));
@@ -263,11 +266,13 @@ public class PlaneJobsTest extends AppTestBase {
         criteria("CGK", "SUB", true, depart, ret);
         Activity schedules = open(PlaneCheckScheduleActivity.class, new Intent());
         RecyclerView departures = priced(schedules, R.id.departure_recycler_view, 4);
+        assertEquals(View.GONE, schedules.findViewById(R.id.loading).getVisibility());
         tap(departures, 0);
         assertEquals("Jakarta (CGK) - Surabaya (SUB)", text(schedules, R.id.depature_selected_route));
         assertEquals("Lion Air", text(schedules, R.id.depature_selected_ship_name));
         assertEquals("Surabaya (SUB) → Jakarta (CGK)", title(schedules));
         priced(schedules, R.id.arrival_recycler_view, 3);
+        assertEquals(View.GONE, schedules.findViewById(R.id.loading).getVisibility());
 
         // Change the departure: back to the outbound list, then another pick.
         schedules.findViewById(R.id.depature_change_selected_button).performClick();
@@ -275,7 +280,9 @@ public class PlaneJobsTest extends AppTestBase {
         assertEquals(View.GONE, schedules.findViewById(R.id.arrival_recycler_view).getVisibility());
         assertEquals("Jakarta (CGK) → Surabaya (SUB)", title(schedules));
         tap(departures, 2);
-        // The return rows priced for the first pick stay listed (their fare ids are spent).
+        // The return rows priced for the first pick are listed again, not priced again.
+        assertEquals(View.GONE, schedules.findViewById(R.id.loading_progress).getVisibility());
+        assertEquals(View.GONE, schedules.findViewById(R.id.loading).getVisibility());
         RecyclerView returns = schedules.findViewById(R.id.arrival_recycler_view);
         assertEquals(View.VISIBLE, returns.getVisibility());
         assertEquals("Lion Air JT 691", text(row(returns, 0), R.id.plane_schedule_airline));
@@ -292,5 +299,32 @@ public class PlaneJobsTest extends AppTestBase {
         assertTrue(text(summary, R.id.departure_flight_summary).startsWith("Lion Air JT 692\nCGK " + day(depart, "dd MMM yyyy") + " - 13:30"));
         assertTrue(text(summary, R.id.arrival_flight_summary).startsWith("Lion Air JT 691\nSUB " + day(ret, "dd MMM yyyy") + " - 09:00"));
         assertEquals(View.VISIBLE, summary.findViewById(R.id.arrival_flight_layout).getVisibility());
+    }
+
+    @Test
+    public void serverFaultsEndTheSearchOrTheFareChain() {
+        criteria("CGK", "SUB", false, midnight(3), midnight(5));
+        // The server time failing is asked for once, and the not-found state ends the loader.
+        Faults.answer(server, "/time.php", "");
+        Activity schedules = open(PlaneCheckScheduleActivity.class, new Intent());
+        waitFor(() -> schedules.findViewById(R.id.no_found_departure_schedule).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, schedules.findViewById(R.id.loading).getVisibility());
+        assertEquals(1, Faults.hits(server, "/time.php"));
+
+        // A search answered with an error page ends the same way.
+        Faults.clear(server);
+        Faults.answer(server, "get_plane_lion_airlines", "<html>error</html>");
+        Activity search = open(PlaneCheckScheduleActivity.class, new Intent());
+        waitFor(() -> search.findViewById(R.id.no_found_departure_schedule).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, search.findViewById(R.id.loading).getVisibility());
+
+        // A fare answered with an error page ends the chain with nothing listed.
+        Faults.clear(server);
+        Faults.answer(server, "get_plane_lion_fare_airlines", "<html>error</html>");
+        Activity fares = open(PlaneCheckScheduleActivity.class, new Intent());
+        waitFor(() -> Faults.hits(server, "get_plane_lion_fare_airlines") == 1
+                && fares.findViewById(R.id.loading_progress).getVisibility() == View.GONE);
+        assertEquals(View.GONE, fares.findViewById(R.id.loading).getVisibility());
+        assertNull(((RecyclerView) fares.findViewById(R.id.departure_recycler_view)).getAdapter());
     }
 }

@@ -80,6 +80,10 @@ public class PlaneRulesTest extends AppTestBase {
         assertEquals(View.VISIBLE, schedules.findViewById(R.id.arrival_info).getVisibility());
         assertEquals(View.VISIBLE, returns.getVisibility());
         assertNull(returns.getAdapter());
+        // Nothing to price: the not-found state instead of a bar and loader that never end.
+        assertEquals(View.VISIBLE, schedules.findViewById(R.id.no_found_arrival_schedule).getVisibility());
+        assertEquals(View.GONE, schedules.findViewById(R.id.loading_progress).getVisibility());
+        assertEquals(View.GONE, schedules.findViewById(R.id.loading).getVisibility());
     }
 
     @Test
