@@ -189,13 +189,13 @@ public class ShipBookingFragment extends Fragment implements View.OnClickListene
                 getActivity().overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 break;
             case R.id.find_ship_ticket:
-                // The check compares port values, not display names. Equal ports block the search
-                // and show a warning instead.
-                if (OriginPortSelected.equals(DestinationPortSelected)) {
+                // The check compares port values, not display names. A missing origin port or equal
+                // ports block the search and show a warning instead.
+                if (OriginPortSelected == null || OriginPortSelected.equals(DestinationPortSelected)) {
                     Snacky.builder()
                             .setActivity(getActivity())
                             .setBackgroundColor(getResources().getColor(R.color.yellow))
-                            .setText("Kota tujuan dan asal tidak boleh sama")
+                            .setText(OriginPortSelected == null ? "Kota asal belum dipilih" : "Kota tujuan dan asal tidak boleh sama")
                             .setDuration(0)
                             .warning()
                             .show();

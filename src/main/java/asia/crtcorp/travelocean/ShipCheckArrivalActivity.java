@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -130,6 +131,8 @@ public class ShipCheckArrivalActivity extends AppCompatActivity {
                 try {
                     response_body = new JSONObject(string_response);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, response, t);
+                    return;
                 }
                 try {
                     String time_stamp = response_body.getString("time");
@@ -141,7 +144,8 @@ public class ShipCheckArrivalActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-                pre_get_ship_schadule_arrival();
+                loading.hide();
+                Toast.makeText(ShipCheckArrivalActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -169,6 +173,8 @@ public class ShipCheckArrivalActivity extends AppCompatActivity {
                 try {
                     response_body = new JSONObject(string_response);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, response, t);
+                    return;
                 }
                 String status = null;
                 try {
@@ -177,7 +183,7 @@ public class ShipCheckArrivalActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 String responseStatus = status;
-                if (responseStatus.equals("SUCCESS")) {
+                if ("SUCCESS".equals(responseStatus)) {
                     try {
                         if (response_body.getString("data") != null) {
                             JSONObject data = response_body.getJSONObject("data");
@@ -254,14 +260,15 @@ public class ShipCheckArrivalActivity extends AppCompatActivity {
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    get_ship_schadule_arrival(time_stamp, OriginPortSelected, DestinationPortSelected, ArrivalDateSelected);
+                    onFailure(statusCode, headers, response, null);
                 }
 
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-                get_ship_schadule_arrival(time_stamp, OriginPortSelected, DestinationPortSelected, ArrivalDateSelected);
+                loading.hide();
+                Toast.makeText(ShipCheckArrivalActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }

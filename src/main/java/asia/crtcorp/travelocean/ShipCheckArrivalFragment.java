@@ -167,11 +167,11 @@ public class ShipCheckArrivalFragment extends Fragment implements View.OnClickLi
                 getActivity().overridePendingTransition(R.anim.slide_up, R.anim.stay);
                 break;
             case R.id.find_ship_ticket:
-                if (OriginPortSelected.equals(DestinationPortSelected)) {
+                if (OriginPortSelected == null || OriginPortSelected.equals(DestinationPortSelected)) {
                     Snacky.builder()
                             .setActivity(getActivity())
                             .setBackgroundColor(getResources().getColor(R.color.yellow))
-                            .setText("Kota tujuan dan asal tidak boleh sama")
+                            .setText(OriginPortSelected == null ? "Kota asal belum dipilih" : "Kota tujuan dan asal tidak boleh sama")
                             .setDuration(0)
                             .warning()
                             .show();

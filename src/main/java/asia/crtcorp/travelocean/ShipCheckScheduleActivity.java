@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -336,7 +337,8 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                 try {
                     object = new JSONObject(responseStr);
                 } catch (Throwable t) {
-
+                    onFailure(statusCode, headers, response, t);
+                    return;
                 }
 
                 try {
@@ -350,7 +352,8 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] errorResponse, Throwable e) {
-                pre_get_ship_schadule_departure();
+                loading.hide();
+                Toast.makeText(ShipCheckScheduleActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
 
         });
@@ -396,7 +399,8 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                 try {
                     object = new JSONObject(responseStr);
                 } catch (Throwable t) {
-
+                    onFailure(statusCode, headers, response, t);
+                    return;
                 }
 
                 String status = null;
@@ -409,7 +413,7 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                     e.printStackTrace();
                 }
 
-                if (status.equals("SUCCESS")) {
+                if ("SUCCESS".equals(status)) {
                     try {
 
                         if (object.getString("data") != null) {
@@ -516,6 +520,8 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
 
                                         }
 
+                                        // a schedule without fares can be neither shown nor booked
+                                        if (scheduleDepatureFares.isEmpty()) continue;
                                         hotelModel.setScheduleFaresModel(scheduleDepatureFares.get(scheduleDepatureFares.size() - 1));
                                         hotelModel.setScheduleFaresModels(scheduleDepatureFares);
 
@@ -555,13 +561,14 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    get_ship_schadule_derparture(time_stamp, OriginPortSelected, DestinationPortSelected, DepartureDateSelected);
+                    onFailure(statusCode, headers, response, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] errorResponse, Throwable e) {
-                get_ship_schadule_derparture(time_stamp, OriginPortSelected, DestinationPortSelected, DepartureDateSelected);
+                loading.hide();
+                Toast.makeText(ShipCheckScheduleActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
 
         });
@@ -705,7 +712,8 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                 try {
                     object = new JSONObject(responseStr);
                 } catch (Throwable t) {
-
+                    onFailure(statusCode, headers, response, t);
+                    return;
                 }
 
                 try {
@@ -719,7 +727,8 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] errorResponse, Throwable e) {
-                pre_get_ship_schadule_arrival();
+                loading.hide();
+                Toast.makeText(ShipCheckScheduleActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
 
         });
@@ -765,7 +774,8 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                 try {
                     object = new JSONObject(responseStr);
                 } catch (Throwable t) {
-
+                    onFailure(statusCode, headers, response, t);
+                    return;
                 }
 
                 String status = null;
@@ -778,7 +788,7 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                     e.printStackTrace();
                 }
 
-                if (status.equals("SUCCESS")) {
+                if ("SUCCESS".equals(status)) {
                     try {
 
                         if (object.getString("data") != null) {
@@ -888,6 +898,8 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
 
                                         }
 
+                                        // a schedule without fares can be neither shown nor booked
+                                        if (scheduleArrivalFares.isEmpty()) continue;
                                         hotelModel.setScheduleFaresModel(scheduleArrivalFares.get(scheduleArrivalFares.size() - 1));
                                         hotelModel.setScheduleFaresModels(scheduleArrivalFares);
 
@@ -922,13 +934,14 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    get_ship_schadule_arrival(time_stamp, DestinationPortSelected, OriginPortSelected, ArrivalDateSelected);
+                    onFailure(statusCode, headers, response, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] errorResponse, Throwable e) {
-                get_ship_schadule_arrival(time_stamp, DestinationPortSelected, OriginPortSelected, ArrivalDateSelected);
+                loading.hide();
+                Toast.makeText(ShipCheckScheduleActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
 
         });

@@ -51,81 +51,79 @@ public class ShipDetailsScheduleActivity extends AppCompatActivity implements Ma
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_ship_details_schedule);
 
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras == null) {
-            } else {
-                // SHIP_NAME
-                if (getIntent().hasExtra("SHIP_NAME")) {
-                    // there is an SHIP_NAME
-                    shipName = extras.getString("SHIP_NAME");
-                }
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+        } else {
+            // SHIP_NAME
+            if (getIntent().hasExtra("SHIP_NAME")) {
+                // there is an SHIP_NAME
+                shipName = extras.getString("SHIP_NAME");
+            }
 
-                // DURATION_TIME
-                if (getIntent().hasExtra("DURATION_TIME")) {
-                    // there is a DURATION_TIME
-                    durationTime = extras.getString("DURATION_TIME");
-                }
+            // DURATION_TIME
+            if (getIntent().hasExtra("DURATION_TIME")) {
+                // there is a DURATION_TIME
+                durationTime = extras.getString("DURATION_TIME");
+            }
 
-                // ORIGIN_NAME
-                if (getIntent().hasExtra("ORIGIN_NAME")) {
-                    // there is an ORIGIN_NAME
-                    originName = extras.getString("ORIGIN_NAME");
-                }
+            // ORIGIN_NAME
+            if (getIntent().hasExtra("ORIGIN_NAME")) {
+                // there is an ORIGIN_NAME
+                originName = extras.getString("ORIGIN_NAME");
+            }
 
-                // DESTINATION_NAME
-                if (getIntent().hasExtra("DESTINATION_NAME")) {
-                    // there is an DESTINATION_NAME
-                    destinationName = extras.getString("DESTINATION_NAME");
-                }
+            // DESTINATION_NAME
+            if (getIntent().hasExtra("DESTINATION_NAME")) {
+                // there is an DESTINATION_NAME
+                destinationName = extras.getString("DESTINATION_NAME");
+            }
 
-                // SHIP_NUMBER
-                if (getIntent().hasExtra("SHIP_NUMBER")) {
-                    // there is an SHIP_NUMBER
-                    shipNumber = extras.getString("SHIP_NUMBER");
-                }
+            // SHIP_NUMBER
+            if (getIntent().hasExtra("SHIP_NUMBER")) {
+                // there is an SHIP_NUMBER
+                shipNumber = extras.getString("SHIP_NUMBER");
+            }
 
-                // ADULT FARE
-                if (getIntent().hasExtra("ADULT_DARE")) {
-                    // there is an ADULT FARE
-                    adultFare = extras.getInt("ADULT_DARE");
-                }
+            // ADULT FARE
+            if (getIntent().hasExtra("ADULT_DARE")) {
+                // there is an ADULT FARE
+                adultFare = extras.getInt("ADULT_DARE");
+            }
 
-                // INFANT FARE
-                if (getIntent().hasExtra("INFANT_DARE")) {
-                    // there is an INFANT FARE
-                    infantFare = extras.getInt("INFANT_DARE");
-                }
+            // INFANT FARE
+            if (getIntent().hasExtra("INFANT_DARE")) {
+                // there is an INFANT FARE
+                infantFare = extras.getInt("INFANT_DARE");
+            }
 
-                // ROUTE
-                if (getIntent().hasExtra("ROUTE")) {
-                    // there is an ROUTE
-                    route = extras.getString("ROUTE");
-                }
+            // ROUTE
+            if (getIntent().hasExtra("ROUTE")) {
+                // there is an ROUTE
+                route = extras.getString("ROUTE");
+            }
 
-                // DEPART DATE
-                if (getIntent().hasExtra("DEPART_DATE")) {
-                    // there is a DEPART DATE
-                    departDate = extras.getString("DEPART_DATE");
-                }
+            // DEPART DATE
+            if (getIntent().hasExtra("DEPART_DATE")) {
+                // there is a DEPART DATE
+                departDate = extras.getString("DEPART_DATE");
+            }
 
-                // ARRIVAL_DATE
-                if (getIntent().hasExtra("ARRIVAL_DATE")) {
-                    // there is an ARRIVAL DATE
-                    arrivalDate = extras.getString("ARRIVAL_DATE");
-                }
+            // ARRIVAL_DATE
+            if (getIntent().hasExtra("ARRIVAL_DATE")) {
+                // there is an ARRIVAL DATE
+                arrivalDate = extras.getString("ARRIVAL_DATE");
+            }
 
-                // DEPART TIME
-                if (getIntent().hasExtra("DEPART_TIME")) {
-                    // there is a DEPART TIME
-                    departTime = extras.getString("DEPART_TIME");
-                }
+            // DEPART TIME
+            if (getIntent().hasExtra("DEPART_TIME")) {
+                // there is a DEPART TIME
+                departTime = extras.getString("DEPART_TIME");
+            }
 
-                // ARRIVAL TIME
-                if (getIntent().hasExtra("ARRIVAL_TIME")) {
-                    // there is a ARRIVAL TIME
-                    arrivalTime = extras.getString("ARRIVAL_TIME");
-                }
+            // ARRIVAL TIME
+            if (getIntent().hasExtra("ARRIVAL_TIME")) {
+                // there is a ARRIVAL TIME
+                arrivalTime = extras.getString("ARRIVAL_TIME");
             }
         }
 

@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import asia.crtcorp.travelocean.adapter.ShipScheduleAdapter;
 import asia.crtcorp.travelocean.database.DataHelper;
 import asia.crtcorp.travelocean.models.DestinationRouteModel;
 import asia.crtcorp.travelocean.models.OriginRouteModel;
@@ -37,9 +38,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
+
+import stubserver.Faults;
 
 /** The ship-search jobs through their real screens, against the replacement server. */
 public class SearchJobsTest extends AppTestBase {
@@ -339,6 +344,11 @@ public class SearchJobsTest extends AppTestBase {
         View row = list.getChildAt(0);
         String adultFare = text(row, R.id.adult_fare);
         View icon = row.findViewById(R.id.details_info);
+        // A gesture that starts on the icon but is taken over (a scroll) opens nothing.
+        touch(list, icon, MotionEvent.ACTION_DOWN);
+        touch(list, icon, MotionEvent.ACTION_CANCEL);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(next(schedules));
         touch(list, icon, MotionEvent.ACTION_DOWN);
         touch(list, icon, MotionEvent.ACTION_UP);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -354,6 +364,73 @@ public class SearchJobsTest extends AppTestBase {
         tabs.getChildAt(2).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Anak & Dewasa " + adultFare, text(details.getWindow().getDecorView(), R.id.adult_fare));
+
+        // Recreated (a rotation), it still shows the ship.
+        details = Robolectric.buildActivity(ShipDetailsScheduleActivity.class, toDetails).setup().recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(text(row, R.id.ship_name), details.getSupportActionBar().getTitle().toString());
+        assertEquals("TANJUNG PRIOK", text(details.getWindow().getDecorView(), R.id.info_origin));
+
+        // After the first row is dismissed, the icon of the row now first opens that row's ship.
+        list.setItemAnimator(null);
+        ((ShipScheduleAdapter) list.getAdapter()).onItemDismiss(0, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        touch(list, first.findViewById(R.id.details_info), MotionEvent.ACTION_DOWN);
+        touch(list, first.findViewById(R.id.details_info), MotionEvent.ACTION_UP);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        toDetails = next(schedules);
+        assertEquals(text(first, R.id.ship_name), toDetails.getStringExtra("SHIP_NAME"));
+        assertTrue(text(first, R.id.departure_time).contains(toDetails.getStringExtra("DEPART_DATE") + ", " + toDetails.getStringExtra("DEPART_TIME")));
+    }
+
+    /** Opens the screen with the server answering that path or action so: the user is told, once. */
+    static void stopsWithAMessage(Class<? extends Activity> type, String pathOrAction, String body) {
+        Faults.clear(server);
+        Faults.answer(server, pathOrAction, body);
+        int toasts = ShadowToast.shownToastCount();
+        Activity screen = open(type);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(ctx().getString(R.string.server_unreachable), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.loading).getVisibility());
+        assertEquals(1, Faults.hits(server, pathOrAction));
+    }
+
+    @Test
+    public void serverFaultsStopTheSearchesWithAMessage() {
+        for (Class<? extends Activity> type : List.of(ShipCheckScheduleActivity.class, ShipCheckArrivalActivity.class)) {
+            String action = type == ShipCheckScheduleActivity.class ? "get_ship_schedule" : "get_ship_arrival_schedule";
+            stopsWithAMessage(type, "/time.php", "<html>error</html>");
+            stopsWithAMessage(type, "/time.php", "");
+            stopsWithAMessage(type, action, "{\"status\":\"FAILED\"}");
+            stopsWithAMessage(type, action, "{}");
+            stopsWithAMessage(type, action, "<html>error</html>");
+            stopsWithAMessage(type, action, "");
+        }
+    }
+
+    @Test
+    public void farelessShipsAreSkippedAndAFailingReturnListStops() {
+        prefs().edit().putBoolean("backAgainSwitchChecked", true).putLong("arrivalDateSelected", day(25)).commit();
+        String at = DateFormat.format("yyyy-MM-dd'T'HH:mm:ss", day(5) + 10 * 3600_000L).toString();
+        String schedule = "{\"shipNumber\":\"%s\",\"shipName\":\"%s\",\"departDateTime\":\"" + at + "\",\"arrivalDateTime\":\"" + at
+                + "\",\"originCall\":\"1\",\"destCall\":\"2\",\"routeInfo\":\"TANJUNG PRIOK-SURABAYA\",\"scheduleFares\":[%s]}";
+        String fare = "{\"class\":\"EKONOMI\",\"subClass\":\"A\",\"adultFare\":\"100000\",\"childFare\":\"80000\",\"infantFare\":\"10000\"}";
+        Faults.answer(server, "get_ship_schedule", "{\"status\":\"SUCCESS\",\"data\":{\"accessToken\":\"t\",\"schedules\":["
+                + String.format(schedule, "1", "KM TANPA TARIF", "") + "," + String.format(schedule, "2", "KM BERTARIF", fare) + "]}}");
+        ShipCheckScheduleActivity schedules = open(ShipCheckScheduleActivity.class);
+        RecyclerView departures = loaded(schedules, R.id.departure_recycler_view);
+        assertEquals(1, departures.getAdapter().getItemCount());
+        assertEquals("KM BERTARIF", text(departures.getChildAt(0), R.id.ship_name));
+        tapRow(departures, 0);
+        assertEquals(1, loaded(schedules, R.id.arrival_recycler_view).getAdapter().getItemCount());
+
+        schedules.findViewById(R.id.depature_change_selected_button).performClick();
+        Faults.answer(server, "get_ship_schedule", "{\"status\":\"FAILED\"}");
+        int asked = Faults.hits(server, "get_ship_schedule"), toasts = ShadowToast.shownToastCount();
+        tapRow(loaded(schedules, R.id.departure_recycler_view), 0);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(asked + 1, Faults.hits(server, "get_ship_schedule"));
     }
 
     @Test

@@ -93,7 +93,7 @@ public class SearchRulesTest extends AppTestBase {
     }
 
     @Test
-    public void samePortsAreNotSearched() {
+    public void samePortsOrAMissingOriginAreNotSearched() {
         prefs().edit().putString("destinationPortSelected", "TPK")
                 .putString("destinationPortSelectedArrivalCheck", "TPK").commit();
         ShipMainFormActivity form = open(ShipMainFormActivity.class);
@@ -102,6 +102,12 @@ public class SearchRulesTest extends AppTestBase {
         assertNull(next(form));
         assertTrue(shows(form.getWindow().getDecorView(), "Kota tujuan dan asal tidak boleh sama"));
 
+        page(form, ShipCheckArrivalFragment.class).findViewById(R.id.find_ship_ticket).performClick();
+        assertNull(next(form));
+
+        prefs().edit().remove("originPortSelected").remove("originPortSelectedArrivalCheck").commit();
+        form = open(ShipMainFormActivity.class);
+        page(form, ShipBookingFragment.class).findViewById(R.id.find_ship_ticket).performClick();
         page(form, ShipCheckArrivalFragment.class).findViewById(R.id.find_ship_ticket).performClick();
         assertNull(next(form));
     }

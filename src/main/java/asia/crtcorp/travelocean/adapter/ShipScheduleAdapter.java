@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -204,35 +205,48 @@ public class ShipScheduleAdapter extends RecyclerView.Adapter<ShipScheduleAdapte
         holder.arrivalCity.setText(dataList.get(position).getDestinationName());
 
 
-        // Returning false leaves the touch event unconsumed. The flag is written before the
-        // activity starts, and apply() saves it in the background.
+        // The flag is set while a gesture that started on the icon goes on: the list's row
+        // handler reads it when the finger lifts, before the icon sees the lift, and so leaves the
+        // row unpicked. The lift or a cancel (the gesture became a scroll) clears it. Returning
+        // false leaves the touch event to the icon's click.
         holder.detailsInfo.setOnTouchListener((v, event) -> {
 
-            SharedPreferences uidPreference = v.getContext().getSharedPreferences("TIKET24JAM_PREFS", Context.MODE_PRIVATE);
-            SharedPreferences.Editor uidEditor = uidPreference.edit();
-            uidEditor.putBoolean("detailInfo", true);
-            uidEditor.apply();
+            if (event.getActionMasked() != MotionEvent.ACTION_MOVE) {
+                SharedPreferences uidPreference = v.getContext().getSharedPreferences("TIKET24JAM_PREFS", Context.MODE_PRIVATE);
+                SharedPreferences.Editor uidEditor = uidPreference.edit();
+                uidEditor.putBoolean("detailInfo", event.getActionMasked() == MotionEvent.ACTION_DOWN);
+                uidEditor.apply();
+            }
+            return false;
+        });
+
+        // The detail screen opens on a click, for the row the holder shows at that time.
+        holder.detailsInfo.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             Intent intent = new Intent(v.getContext(), ShipDetailsScheduleActivity.class);
 
-            intent.putExtra("SHIP_NAME", dataList.get(position).getShipName());
-            intent.putExtra("SHIP_NUMBER", dataList.get(position).getShipNumber());
-            intent.putExtra("ORIGIN_NAME", dataList.get(position).getOriginName());
-            intent.putExtra("DESTINATION_NAME", dataList.get(position).getDestinationName());
+            intent.putExtra("SHIP_NAME", dataList.get(current).getShipName());
+            intent.putExtra("SHIP_NUMBER", dataList.get(current).getShipNumber());
+            intent.putExtra("ORIGIN_NAME", dataList.get(current).getOriginName());
+            intent.putExtra("DESTINATION_NAME", dataList.get(current).getDestinationName());
             intent.putExtra("ADULT_DARE", iAdultFare);
             intent.putExtra("INFANT_DARE", iInfantFare);
             // Turns "A-B-C" into a bulleted list: "• A\n• B\n• C".
-            intent.putExtra("ROUTE", "\u2022 "+ dataList.get(position).getRouteInfo().replace("-", "\n\u2022 "));
+            intent.putExtra("ROUTE", "\u2022 "+ dataList.get(current).getRouteInfo().replace("-", "\n\u2022 "));
 
             // If parsing fails, the activity still opens, but without the extras after the one
             // that failed.
             try {
-                intent.putExtra("DURATION_TIME", getDiffrentTwoTimes(dataList.get(position).getDepartDateTime(), dataList.get(position).getArrivalDateTime()));
-                intent.putExtra("DEPART_DATE", getJustDateFromTimeDateDarmawisataH2hApiDataToPretty(dataList.get(position).getDepartDateTime()));
-                intent.putExtra("ARRIVAL_DATE", getJustDateFromTimeDateDarmawisataH2hApiDataToPretty(dataList.get(position).getArrivalDateTime()));
+                intent.putExtra("DURATION_TIME", getDiffrentTwoTimes(dataList.get(current).getDepartDateTime(), dataList.get(current).getArrivalDateTime()));
+                intent.putExtra("DEPART_DATE", getJustDateFromTimeDateDarmawisataH2hApiDataToPretty(dataList.get(current).getDepartDateTime()));
+                intent.putExtra("ARRIVAL_DATE", getJustDateFromTimeDateDarmawisataH2hApiDataToPretty(dataList.get(current).getArrivalDateTime()));
 
-                intent.putExtra("DEPART_TIME", getJustTimeFromTimeDateDarmawisataH2hApiDataToPretty(dataList.get(position).getDepartDateTime()));
-                intent.putExtra("ARRIVAL_TIME", getJustTimeFromTimeDateDarmawisataH2hApiDataToPretty(dataList.get(position).getArrivalDateTime()));
+                intent.putExtra("DEPART_TIME", getJustTimeFromTimeDateDarmawisataH2hApiDataToPretty(dataList.get(current).getDepartDateTime()));
+                intent.putExtra("ARRIVAL_TIME", getJustTimeFromTimeDateDarmawisataH2hApiDataToPretty(dataList.get(current).getArrivalDateTime()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -241,7 +255,6 @@ public class ShipScheduleAdapter extends RecyclerView.Adapter<ShipScheduleAdapte
             v.getContext().startActivity(intent);
 
             ((Activity)v.getContext()).overridePendingTransition(R.anim.slide_up, R.anim.stay);
-            return false;
         });
     }
 
