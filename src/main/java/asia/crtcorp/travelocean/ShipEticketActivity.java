@@ -8,6 +8,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -133,7 +134,7 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
 
     private void preGetShipBookingNumber() {
         String url = base_url() + "time.php";
-        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
         RequestParams requestParams = new RequestParams();
         asyncHttpClient.get(url, requestParams, new AsyncHttpResponseHandler() {
             @Override
@@ -152,6 +153,8 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                 try {
                     jsonResponse = new JSONObject(response);
                 } catch (Throwable t) {
+                    onFailure(i, headers, bytes, t);
+                    return;
                 }
 
                 // get time stamp from time.php
@@ -180,18 +183,19 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                 /*
                  * -----------------------------------------------------------------------------
                  *
-                 * Call Get From Server Again
+                 * Stop requesting and tell the user
                  *
                  * -----------------------------------------------------------------------------
                  * */
-                preGetShipBookingNumber();
+                mBinding.requestShipBookingNumberButton.setText("Minta Kode Booking");
+                Toast.makeText(ShipEticketActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
 
     private void preSetShipEticketLayout() {
         String url = base_url() + "time.php";
-        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
         RequestParams requestParams = new RequestParams();
         asyncHttpClient.get(url, requestParams, new AsyncHttpResponseHandler() {
             @Override
@@ -210,6 +214,8 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                 try {
                     jsonResponse = new JSONObject(response);
                 } catch (Throwable t) {
+                    onFailure(i, headers, bytes, t);
+                    return;
                 }
 
                 // get time stamp from time.php
@@ -237,11 +243,12 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                 /*
                  * -----------------------------------------------------------------------------
                  *
-                 * Call Set Layout Again
+                 * Stop loading and tell the user
                  *
                  * -----------------------------------------------------------------------------
                  * */
-                preSetShipEticketLayout();
+                mBinding.loading.smoothToHide();
+                Toast.makeText(ShipEticketActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -432,7 +439,7 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
         String url = base_url() + "?action=get_ship_booking_detail";
 
         // init async
-        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
 
         // init request params
         RequestParams requestParams = new RequestParams();
@@ -467,6 +474,8 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                 try {
                     jsonObject = new JSONObject(response);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 // START DETAIL API
@@ -485,8 +494,7 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 // check status if equal with success
-                assert status != null;
-                if (status.equals("SUCCESS")) {
+                if ("SUCCESS".equals(status)) {
                     // get detail from json object we make if status success
 
                     try {
@@ -502,9 +510,8 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    // re get data if status is not success
-                    // call getDataFromServer function again
-                    getDataFromServer(time_stamp_from_server);
+                    // stop if status is not success
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 
@@ -513,9 +520,10 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                 // respond when failed
 
                 /*-----------------------------------------------------------------------------*
-                 * Call Get Data From Server Again
+                 * Stop loading and tell the user
                  *******************************************************************************/
-                getDataFromServer(time_stamp_from_server);
+                mBinding.loading.smoothToHide();
+                Toast.makeText(ShipEticketActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -525,7 +533,7 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
         String url = base_url() + "?action=get_ship_booking_number";
 
         // init async
-        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
 
         // init request params
         RequestParams requestParams = new RequestParams();
@@ -557,6 +565,8 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                 try {
                     jsonObject = new JSONObject(response);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 // START DETAIL API
@@ -575,8 +585,7 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 // check status if equal with success
-                assert status != null;
-                if (status.equals("SUCCESS")) {
+                if ("SUCCESS".equals(status)) {
                     // get detail from json object we make if status success
 
                     try {
@@ -593,9 +602,8 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    // re get data if status is not success
-                    // call getShipBookingNumber function again
-                    getShipBookingNumber(time_stamp_from_server);
+                    // stop if status is not success
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 
@@ -604,9 +612,10 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
                 // respond when failed
 
                 /*-----------------------------------------------------------------------------*
-                 * Call Get Ship Booking Number Again
+                 * Stop requesting and tell the user
                  *******************************************************************************/
-                getShipBookingNumber(time_stamp_from_server);
+                mBinding.requestShipBookingNumberButton.setText("Minta Kode Booking");
+                Toast.makeText(ShipEticketActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -660,20 +669,18 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
         Bundle bundle = getIntent().getExtras();
         trans_id = bundle.getString("TRANS_ID");
 
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras == null) {
-            } else {
-                // get departure from bundle intent
-                if (getIntent().hasExtra("IS_DEPARTURE")) {
-                    // boolean available
-                    is_departure = extras.getBoolean("IS_DEPARTURE");
-                }
-                // get arrival from bundle intent
-                if (getIntent().hasExtra("IS_ARRIVAL")) {
-                    // boolean arrival
-                    is_arrival = extras.getBoolean("IS_ARRIVAL");
-                }
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+        } else {
+            // get departure from bundle intent
+            if (getIntent().hasExtra("IS_DEPARTURE")) {
+                // boolean available
+                is_departure = extras.getBoolean("IS_DEPARTURE");
+            }
+            // get arrival from bundle intent
+            if (getIntent().hasExtra("IS_ARRIVAL")) {
+                // boolean arrival
+                is_arrival = extras.getBoolean("IS_ARRIVAL");
             }
         }
 

@@ -10,6 +10,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -99,7 +100,7 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
         getSupportActionBar().setTitle("Ringkasan Pesanan");
         getSupportActionBar().setElevation(0);
 
-        if (savedInstanceState == null && getIntent().getExtras() != null) {
+        if (getIntent().getExtras() != null) {
             if((SchedulesModel) getIntent().getParcelableExtra("SCHEDULES_DEPARTURE_SELECTED") != null){
                 schedulesDepartureSelected = getIntent().getParcelableExtra("SCHEDULES_DEPARTURE_SELECTED");
             }
@@ -461,7 +462,7 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
         mBinding.loading.smoothToShow();
         scrollDown(mBinding.contentScrollView);
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         RequestParams params = new RequestParams();
         client.get(url, params, new AsyncHttpResponseHandler() {
 
@@ -475,7 +476,10 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
                 }
 
                 JSONObject jsonObject = null;
-                try { jsonObject = new JSONObject(responseString); } catch (Throwable t) {}
+                try { jsonObject = new JSONObject(responseString); } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
+                }
 
                 try {
                     String token = jsonObject.getString("time");
@@ -488,7 +492,8 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                   Throwable error) {
-                preCheckAvailabilityDeparture();
+                mBinding.loading.smoothToHide();
+                Toast.makeText(ShipSelectedScheduleSummaryActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -500,7 +505,7 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
     private void checkAvailabilityDeparture(String strToken) {
         String url = base_url() + "?action=get_ship_availability";
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         RequestParams params = new RequestParams();
         params.put("timestamp", generate_time_stamp(strToken));
         params.put("key", generate_key(strToken));
@@ -554,7 +559,10 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
                 }
 
                 JSONObject jsonObj = null;
-                try { jsonObj = new JSONObject(responseString); } catch (Throwable t) {}
+                try { jsonObj = new JSONObject(responseString); } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
+                }
 
                 String responseStatusMessage = null;
                 try {
@@ -565,7 +573,7 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
                     e.printStackTrace();
                 }
 
-                if (responseStatusMessage.equals("SUCCESS")) {
+                if ("SUCCESS".equals(responseStatusMessage)) {
 
                     try {
                         if (jsonObj.getString("data") != null) {
@@ -627,14 +635,15 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    checkAvailabilityDeparture(strToken);
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                   Throwable error) {
-                checkAvailabilityDeparture(strToken);
+                mBinding.loading.smoothToHide();
+                Toast.makeText(ShipSelectedScheduleSummaryActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -645,7 +654,7 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
         mBinding.loading.smoothToShow();
         scrollDown(mBinding.contentScrollView);
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         RequestParams params = new RequestParams();
         client.get(url, params, new AsyncHttpResponseHandler() {
 
@@ -659,7 +668,10 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
                 }
 
                 JSONObject jsonObject = null;
-                try { jsonObject = new JSONObject(responseString); } catch (Throwable t) {}
+                try { jsonObject = new JSONObject(responseString); } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
+                }
 
                 try {
                     String token = jsonObject.getString("time");
@@ -672,7 +684,8 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                   Throwable error) {
-                preCheckAvailabilityArrival();
+                mBinding.loading.smoothToHide();
+                Toast.makeText(ShipSelectedScheduleSummaryActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -680,7 +693,7 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
     private void checkAvailabilityArrival(String strToken) {
         String url = base_url() + "?action=get_ship_availability";
 
-        AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
         RequestParams params = new RequestParams();
 
         params.put("timestamp", generate_time_stamp(strToken));
@@ -735,7 +748,10 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
                 }
 
                 JSONObject jsonObj = null;
-                try { jsonObj = new JSONObject(responseString); } catch (Throwable t) {}
+                try { jsonObj = new JSONObject(responseString); } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
+                }
 
                 String responseStatusMessage = null;
                 try {
@@ -746,7 +762,7 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
                     e.printStackTrace();
                 }
 
-                if (responseStatusMessage.equals("SUCCESS")) {
+                if ("SUCCESS".equals(responseStatusMessage)) {
 
                     try {
                         if (jsonObj.getString("data") != null) {
@@ -803,14 +819,15 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    checkAvailabilityArrival(strToken);
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                                   Throwable error) {
-                checkAvailabilityArrival(strToken);
+                mBinding.loading.smoothToHide();
+                Toast.makeText(ShipSelectedScheduleSummaryActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -490,4 +490,77 @@ public class BookingJobsTest extends AppTestBase {
         waitFor(() -> shadowOf(past.get()).isStoppedBySelf());
         assertTrue(shadowOf(past.get()).isForegroundStopped());
     }
+
+    /** Waits for the n-th toast and checks it says the server can't be reached. */
+    static void unreachableToast(int n) {
+        waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == n);
+        assertEquals(ctx().getString(R.string.server_unreachable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSummaryKeepsItsLegsWhenRecreatedAndStopsAndSaysSoWhenTheServerFails() throws Exception {
+        prefs(1, 0, 0, true);
+        SchedulesModel dep = schedule("TPK", "SUB", "");
+        SchedulesModel ret = schedule("SUB", "TPK", dep.getArrivalDateTime());
+        org.robolectric.android.controller.ActivityController<ShipSelectedScheduleSummaryActivity> controller =
+                Robolectric.buildActivity(ShipSelectedScheduleSummaryActivity.class, new Intent()
+                        .putExtra("SCHEDULES_DEPARTURE_SELECTED", dep).putExtra("SCHEDULES_ARRIVAL_SELECTED", ret)).setup();
+        ShipSelectedScheduleSummaryActivity summary = controller.recreate().get();
+        assertEquals(dep.getShipName(), text(summary, R.id.ship_name_departure));
+
+        // A time page that is not JSON, an availability answer that is not JSON, one without a status: asked once each.
+        stubserver.Faults.answer(server, "/time.php", "<html>error</html>");
+        click(summary, R.id.find_ship_availability_departure);
+        unreachableToast(1);
+        assertFalse(shown(summary, R.id.loading));
+        stubserver.Faults.clear(server);
+        stubserver.Faults.answer(server, "get_ship_availability", "<html>error</html>");
+        click(summary, R.id.find_ship_availability_departure);
+        unreachableToast(2);
+        stubserver.Faults.answer(server, "get_ship_availability", "{}");
+        click(summary, R.id.find_ship_availability_departure);
+        unreachableToast(3);
+        assertEquals(2, stubserver.Faults.hits(server, "get_ship_availability"));
+
+        stubserver.Faults.clear(server);
+        positive(dialogOf(() -> click(summary, R.id.find_ship_availability_departure)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        stubserver.Faults.clear(server);
+        stubserver.Faults.answer(server, "get_ship_availability", "{}");
+        click(summary, R.id.find_ship_availability_arrival);
+        unreachableToast(4);
+        assertEquals(1, stubserver.Faults.hits(server, "get_ship_availability"));
+        assertFalse(shown(summary, R.id.loading));
+    }
+
+    @Test
+    public void theEticketKeepsItsLegWhenRecreatedAndStopsAndSaysSoWhenTheServerFails() throws Exception {
+        String trans = bookOneMan(schedule("TPK", "SUB", "")).getTransactionNumber();
+
+        // A detail answer without a status: asked once.
+        stubserver.Faults.answer(server, "get_ship_booking_detail", "{}");
+        org.robolectric.android.controller.ActivityController<ShipEticketActivity> controller =
+                Robolectric.buildActivity(ShipEticketActivity.class,
+                        new Intent().putExtra("TRANS_ID", trans).putExtra("IS_ARRIVAL", true)).setup();
+        unreachableToast(1);
+        assertFalse(shown(controller.get(), R.id.loading));
+        assertEquals(1, stubserver.Faults.hits(server, "get_ship_booking_detail"));
+
+        // Recreated, it still asks for the return leg, which this one-way trip has not.
+        stubserver.Faults.clear(server);
+        ShipEticketActivity eticket = controller.recreate().get();
+        unreachableToast(2);
+        assertFalse(shown(eticket, R.id.main_content_nested_scroll_view));
+
+        // A time page that is not JSON, then a refused booking number request: each stops and the button is offered again.
+        stubserver.Faults.answer(server, "/time.php", "<html>error</html>");
+        click(eticket, R.id.request_ship_booking_number_button);
+        unreachableToast(3);
+        assertEquals("Minta Kode Booking", text(eticket, R.id.request_ship_booking_number_button));
+        stubserver.Faults.clear(server);
+        click(eticket, R.id.request_ship_booking_number_button);
+        unreachableToast(4);
+        assertEquals("Minta Kode Booking", text(eticket, R.id.request_ship_booking_number_button));
+        assertEquals(1, stubserver.Faults.hits(server, "get_ship_booking_number"));
+    }
 }
