@@ -271,17 +271,15 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         getSupportActionBar().setTitle(Html.fromHtml("<small>Pilih Pembayaran</small>"));
         getSupportActionBar().setElevation(0);
 
-        // Extras are read only on a fresh start, so after recreation transactionNumber is empty
-        // and the last stored transaction is loaded instead.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null) {
-                if (getIntent().hasExtra("TRANSACTION_NUMBER")){
-                    transactionNumber = extras.getString("TRANSACTION_NUMBER");
+        // Extras are read on every creation, as the intent survives recreation; without one the
+        // last stored transaction is loaded instead.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (getIntent().hasExtra("TRANSACTION_NUMBER")){
+                transactionNumber = extras.getString("TRANSACTION_NUMBER");
 
-                    getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#ffffff'><small>No. Transaksi "
-                            +transactionNumber+"</small></font>"));
-                }
+                getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#ffffff'><small>No. Transaksi "
+                        +transactionNumber+"</small></font>"));
             }
         }
 
@@ -391,6 +389,10 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         protected void onPostExecute(Void isDatabaseFinish) {
+            // The screen may have been left while loading; its countdown must not start then.
+            if (isDestroyed()) {
+                return;
+            }
             Locale id = new Locale("in", "ID");
 
             getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#ffffff'><small>No. Transaksi "
@@ -601,7 +603,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
     private void setTimer() {
 
-        final Date startTime = TrueTime.now();
+        final Date startTime = TrueTime.isInitialized() ? TrueTime.now() : new Date();
         final int[] count = {0};
         // Created on the main thread from onPostExecute, so ticks run on the UI thread. The first
         // tick runs at once and later ones every 60 seconds.

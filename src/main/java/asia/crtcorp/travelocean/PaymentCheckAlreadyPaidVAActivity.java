@@ -6,6 +6,7 @@ import android.text.Html;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -56,6 +57,8 @@ public class PaymentCheckAlreadyPaidVAActivity extends AppCompatActivity impleme
                 try {
                     obj = new JSONObject(respond);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
                 String response = null;
                 try {
@@ -75,7 +78,8 @@ public class PaymentCheckAlreadyPaidVAActivity extends AppCompatActivity impleme
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                check_payment_status();
+                mBinding.loading.smoothToHide();
+                Toast.makeText(PaymentCheckAlreadyPaidVAActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -101,6 +105,8 @@ public class PaymentCheckAlreadyPaidVAActivity extends AppCompatActivity impleme
                 try {
                     obj = new JSONObject(respond);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
                 String response = null;
                 try {
@@ -120,7 +126,8 @@ public class PaymentCheckAlreadyPaidVAActivity extends AppCompatActivity impleme
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                confirm_again();
+                mBinding.loading.smoothToHide();
+                Toast.makeText(PaymentCheckAlreadyPaidVAActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -163,13 +170,11 @@ public class PaymentCheckAlreadyPaidVAActivity extends AppCompatActivity impleme
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_payment_check_already_paid_va);
 
-        if (savedInstanceState == null) {
-            final Bundle extras = getIntent().getExtras();
-            if (extras == null) {
-            } else {
-                if (getIntent().hasExtra("TRANS_ID")) {
-                    trans_id = extras.getString("TRANS_ID");
-                }
+        final Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+        } else {
+            if (getIntent().hasExtra("TRANS_ID")) {
+                trans_id = extras.getString("TRANS_ID");
             }
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -199,7 +204,7 @@ public class PaymentCheckAlreadyPaidVAActivity extends AppCompatActivity impleme
 
     public void successPayment() {
         new Thread(() -> {
-            Date currentTime = TrueTime.now();
+            Date currentTime = TrueTime.isInitialized() ? TrueTime.now() : new Date();
             roomDatabases.transactionDao().setSuccessTransactionByTranscationNumber(trans_id, currentTime.getTime());
             roomDatabases.close();
             goToPaymentIsCompleteActivity();

@@ -7,6 +7,7 @@ import android.text.Html;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -97,6 +98,8 @@ public class PaymentIsCompleteActivity extends AppCompatActivity implements View
                 try {
                     obj = new JSONObject(respond);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
                 try {
                     String time = obj.getString("time");
@@ -108,7 +111,8 @@ public class PaymentIsCompleteActivity extends AppCompatActivity implements View
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                preGetDataFromServer();
+                mBinding.loading.smoothToHide();
+                Toast.makeText(PaymentIsCompleteActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -160,6 +164,8 @@ public class PaymentIsCompleteActivity extends AppCompatActivity implements View
                 try {
                     obj = new JSONObject(respond);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
                 String response = null;
                 try {
@@ -180,13 +186,14 @@ public class PaymentIsCompleteActivity extends AppCompatActivity implements View
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    getDataFromServer(server_time);
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                getDataFromServer(server_time);
+                mBinding.loading.smoothToHide();
+                Toast.makeText(PaymentIsCompleteActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }

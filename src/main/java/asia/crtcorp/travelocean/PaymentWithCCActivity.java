@@ -64,7 +64,7 @@ public class PaymentWithCCActivity extends AppCompatActivity implements Advanced
                 e.printStackTrace();
                 Log.e("ErrorInitializeTrueTime", String.valueOf(e));
             }
-            Date currentTime = TrueTime.now();
+            Date currentTime = TrueTime.isInitialized() ? TrueTime.now() : new Date();
             roomDatabases.transactionDao().setTransactionTypeSelectedByTranscationNumber(trans_id, "CC", currentTime.getTime());
         }).start();
     }
@@ -133,19 +133,17 @@ public class PaymentWithCCActivity extends AppCompatActivity implements Advanced
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_payment_with_cc);
 
-        if (savedInstanceState == null) {
-            final Bundle extras = getIntent().getExtras();
-            if (extras == null) {
-            } else {
-                if (getIntent().hasExtra("TRANS_ID")) {
-                    trans_id = extras.getString("TRANS_ID");
-                }
-                if (getIntent().hasExtra("AMOUNT")) {
-                    amount = extras.getInt("AMOUNT");
-                }
-                if (getIntent().hasExtra("REMAINING_MINUTES")) {
-                    remaining_minutes = extras.getInt("REMAINING_MINUTES");
-                }
+        final Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+        } else {
+            if (getIntent().hasExtra("TRANS_ID")) {
+                trans_id = extras.getString("TRANS_ID");
+            }
+            if (getIntent().hasExtra("AMOUNT")) {
+                amount = extras.getInt("AMOUNT");
+            }
+            if (getIntent().hasExtra("REMAINING_MINUTES")) {
+                remaining_minutes = extras.getInt("REMAINING_MINUTES");
             }
         }
 
@@ -230,7 +228,7 @@ public class PaymentWithCCActivity extends AppCompatActivity implements Advanced
     @JavascriptInterface
     public void successPayment() {
         new Thread(() -> {
-            Date currentTime = TrueTime.now();
+            Date currentTime = TrueTime.isInitialized() ? TrueTime.now() : new Date();
             roomDatabases.transactionDao().setSuccessTransactionByTranscationNumber(trans_id, currentTime.getTime());
             roomDatabases.close();
             goToPaymentIsCompleteActivity();

@@ -73,32 +73,30 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_payment_with_va);
 
-        // Intent extras are read only on first creation. Any extra that is missing leaves its
-        // field at null or 0.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null) {
-                if (getIntent().hasExtra("TRANS_ID")) {
-                    trans_id = extras.getString("TRANS_ID");
-                }
-                if (getIntent().hasExtra("AMOUNT")) {
-                    amount = extras.getInt("AMOUNT");
-                }
-                if (getIntent().hasExtra("NAME")) {
-                    buyer_name = extras.getString("NAME");
-                }
-                if (getIntent().hasExtra("DATA_PHONE")) {
-                    buyer_phone = extras.getString("DATA_PHONE");
-                }
-                if (getIntent().hasExtra("DATA_EMAIL")) {
-                    buyer_email = extras.getString("DATA_EMAIL");
-                }
-                if (getIntent().hasExtra("DATA_ADDRESS")) {
-                    buyer_address = extras.getString("DATA_ADDRESS");
-                }
-                if (getIntent().hasExtra("REMAINING_MINUTES")) {
-                    remaining_minutes = extras.getInt("REMAINING_MINUTES");
-                }
+        // Intent extras are read on every creation, as the intent survives recreation. Any extra
+        // that is missing leaves its field at null or 0.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (getIntent().hasExtra("TRANS_ID")) {
+                trans_id = extras.getString("TRANS_ID");
+            }
+            if (getIntent().hasExtra("AMOUNT")) {
+                amount = extras.getInt("AMOUNT");
+            }
+            if (getIntent().hasExtra("NAME")) {
+                buyer_name = extras.getString("NAME");
+            }
+            if (getIntent().hasExtra("DATA_PHONE")) {
+                buyer_phone = extras.getString("DATA_PHONE");
+            }
+            if (getIntent().hasExtra("DATA_EMAIL")) {
+                buyer_email = extras.getString("DATA_EMAIL");
+            }
+            if (getIntent().hasExtra("DATA_ADDRESS")) {
+                buyer_address = extras.getString("DATA_ADDRESS");
+            }
+            if (getIntent().hasExtra("REMAINING_MINUTES")) {
+                remaining_minutes = extras.getInt("REMAINING_MINUTES");
             }
         }
 
@@ -128,6 +126,7 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        roomDatabases.close();
         // The handler stays null until the timer or the auto-return has started.
         if (handler != null) {
             handler.removeCallbacks(task);
@@ -177,8 +176,8 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
         params.put("remaining_minutes", remaining_minutes);
 
         // A response whose status is SUCCESS fills in the payment details and starts loading the
-        // transaction. Any other status, or a failed request, sends the same request again at
-        // once.
+        // transaction. Any other status, or a failed request, hides the loader and tells the user
+        // the server cannot be reached.
         client.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -193,6 +192,8 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
                 try {
                     obj = new JSONObject(rawJson);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 String isStatusSuccess = null;
@@ -205,7 +206,7 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
                     e.printStackTrace();
                 }
 
-                if (isStatusSuccess.equals("SUCCESS")) {
+                if ("SUCCESS".equals(isStatusSuccess)) {
                     try {
 
                         if (obj.getString("data") != null) {
@@ -238,13 +239,14 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    getPaymentCodeFromServer();
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                getPaymentCodeFromServer();
+                mBinding.loading.smoothToHide();
+                Toast.makeText(PaymentWithVAActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -479,7 +481,7 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
 
         // TrueTime.initialize does network I/O and Room does not allow queries on the main thread,
         // so both run on this worker thread. This thread is started before the payment request,
-        // and TimeAsyncTask later closes the same database.
+        // and the database is closed only when this screen is destroyed.
         new Thread((Runnable) () -> {
             try {
                 TrueTime.build()
@@ -494,14 +496,14 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
 
             }
 
-            Date now = TrueTime.now();
+            Date now = TrueTime.isInitialized() ? TrueTime.now() : new Date();
 
             roomDatabases.transactionDao().setTransactionTypeSelectedByTranscationNumber(trans_id, "VA", now.getTime());
         }).start();
     }
 
     private void setTimer() {
-        final Date startTime = TrueTime.now();
+        final Date startTime = TrueTime.isInitialized() ? TrueTime.now() : new Date();
         final int[] counter = { 0 };
         handler = new Handler();
 
@@ -552,10 +554,9 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
         protected Void doInBackground(Void... voids) {
 
             // Runs in the background because Room does not allow queries on the main thread. The
-            // database is closed right after this fetch.
+            // database stays open for the payment-type update and is closed in onDestroy.
             transaction = roomDatabases.transactionDao().fetchOneTransactionbyNummber(trans_id);
 
-            roomDatabases.close();
             return null;
         }
 

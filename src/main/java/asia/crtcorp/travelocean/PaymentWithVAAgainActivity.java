@@ -296,7 +296,7 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
 
     private void setTimer() {
         // 2) Get the start time
-        final Date now = TrueTime.now();
+        final Date now = TrueTime.isInitialized() ? TrueTime.now() : new Date();
 
         // A one-element array lets the anonymous Runnable change a captured local, which must be
         // effectively final.
@@ -400,6 +400,8 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
                 try {
                     json = new JSONObject(response);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
                 String status = null;
@@ -413,7 +415,7 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
                 }
 
 
-                if (status.equals("SUCCESS")) {
+                if ("SUCCESS".equals(status)) {
                     try {
                         if (null != json.getString("data")) {
                             JSONObject json2 = json.getJSONObject("data");
@@ -445,19 +447,18 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
 
                     }
                 } else {
-                    // Any status other than SUCCESS re-sends the same request at once, with no
-                    // delay and no limit on attempts, so the loading view stays until the server
-                    // answers SUCCESS.
-                    getPaymentCodeFromServer();
+                    // Any status other than SUCCESS is handled as a failed request.
+                    onFailure(statusCode, headers, responseBody, null);
                 }
 
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable t) {
-                // A transport or HTTP failure also re-sends at once, without any limit, so an
-                // unreachable server keeps this screen loading and retrying.
-                getPaymentCodeFromServer();
+                // A transport or HTTP failure hides the loader and tells the user the server
+                // cannot be reached.
+                mBinding.loading.smoothToHide();
+                Toast.makeText(PaymentWithVAAgainActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
 
         });
@@ -544,11 +545,9 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_payment_with_va);
 
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null && getIntent().hasExtra("TRANS_ID")) {
-                trans_id = extras.getString("TRANS_ID");
-            }
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && getIntent().hasExtra("TRANS_ID")) {
+            trans_id = extras.getString("TRANS_ID");
         }
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

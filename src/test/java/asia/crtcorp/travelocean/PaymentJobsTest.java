@@ -33,9 +33,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -47,6 +49,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.TimeZone;
 
+import stubserver.Faults;
 import stubserver.Gateway;
 
 /** The payment jobs through their real screens, against the replacement server. */
@@ -189,6 +192,34 @@ public class PaymentJobsTest extends AppTestBase {
                 .putExtra("DATA_ADDRESS", "Jl. Merdeka 1").putExtra("REMAINING_MINUTES", 300);
     }
 
+    /** TrueTime as after a failed sync: not initialized, and initialize() fails at once. */
+    static void timeUnknown() throws Exception {
+        for (String name : new String[]{"sOffset", "sCache"}) {
+            Field f = TrueTime.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        ctx().getSharedPreferences("com.instacart.library.truetime", 0).edit().clear().commit();
+        System.setProperty("truetime.ntp.port", "0");
+    }
+
+    /** The screen, opened while the server answers path with each body in turn, asks once each and tells the user. */
+    static void stopsOn(Class<? extends Activity> screen, Intent intent, String path, String... bodies) {
+        for (String body : bodies) {
+            Faults.answer(server, path, body);
+            ShadowToast.reset();
+            Activity a = open(screen, new Intent(intent));
+            waitFor(() -> !shown(a, R.id.loading));
+            assertEquals(ctx().getString(R.string.server_unreachable), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(bodies.length, Faults.hits(server, path));
+        Faults.clear(server);
+    }
+
+    static <T extends Activity> T recreated(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(ctx(), screen)).setup().recreate().get();
+    }
+
     // ---------------------------------------------------------------- jobs
 
     @Test
@@ -226,6 +257,23 @@ public class PaymentJobsTest extends AppTestBase {
     }
 
     @Test
+    public void methodChoiceLeftWhileLoadingStaysStillAndRecreatedKeepsItsTransactionWithoutTime() throws Exception {
+        store("TRX-SHOWN", 300 * MINUTE, "100000", null);
+        store("TRX-LAST", 300 * MINUTE, "200000", null);
+        Intent shown = new Intent(ctx(), PaymentActivity.class).putExtra("TRANSACTION_NUMBER", "TRX-SHOWN");
+        PaymentActivity left = Robolectric.buildActivity(PaymentActivity.class, shown).create().destroy().get();
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(shown(left, R.id.content_nested_scroll_view));
+        assertEquals("", text(left, R.id.credit_card_time));
+
+        timeUnknown();
+        PaymentActivity pa = recreated(PaymentActivity.class, shown);
+        waitFor(() -> shown(pa, R.id.content_nested_scroll_view));
+        assertEquals("Rp 100.000", text(pa, R.id.total_ticket_price));
+    }
+
+    @Test
     public void virtualAccountShowsTheServersNumberStoresTheTypeAndCopies() {
         store("TRX20250001", 300 * MINUTE, "150000", null);
 
@@ -258,6 +306,20 @@ public class PaymentJobsTest extends AppTestBase {
     }
 
     @Test
+    public void virtualAccountStopsOnAnUnreadableAnswerAndRecreatedKeepsItsExtrasWithoutTime() throws Exception {
+        store("TRX20250005", 300 * MINUTE, "150000", null);
+        stopsOn(PaymentWithVAActivity.class, vaExtras("TRX20250005", 154500), "/payment/payment_virtual_account.php",
+                "<html>error</html>", "{}");
+
+        timeUnknown();
+        PaymentWithVAActivity va = recreated(PaymentWithVAActivity.class, vaExtras("TRX20250005", 154500));
+        waitFor(() -> shown(va, R.id.virtual_account_main_content));
+        assertEquals("8808 2025 0005 ", text(va, R.id.virtual_account_number));
+        assertEquals("Rp 154.500", text(va, R.id.amount));
+        waitFor(() -> "VA".equals(stored("TRX20250005").getPaymentTypeSelected()));
+    }
+
+    @Test
     public void virtualAccountAgainShowsTheIssuedAccount() {
         store("TRX20250002", 300 * MINUTE, "150000", null);
         PaymentWithVAActivity first = open(PaymentWithVAActivity.class, vaExtras("TRX20250002", 154500));
@@ -272,6 +334,20 @@ public class PaymentJobsTest extends AppTestBase {
 
         again.findViewById(R.id.already_paid_button).performClick();
         assertEquals("TRX20250002", next(again, PaymentCheckAlreadyPaidVAActivity.class).getStringExtra("TRANS_ID"));
+    }
+
+    @Test
+    public void virtualAccountAgainStopsOnAnUnreadableAnswerAndRecreatedKeepsItsNumberWithoutTime() throws Exception {
+        store("TRX20250006", 300 * MINUTE, "150000", null);
+        post("payment/payment_virtual_account.php", "trans_id", "TRX20250006", "amount", "154500.00", "name", "Budi Santoso");
+        Intent intent = new Intent().putExtra("TRANS_ID", "TRX20250006");
+        stopsOn(PaymentWithVAAgainActivity.class, intent, "/payment/payment_virtual_account_again.php",
+                "<html>error</html>", "{}");
+
+        timeUnknown();
+        PaymentWithVAAgainActivity again = recreated(PaymentWithVAAgainActivity.class, intent);
+        waitFor(() -> shown(again, R.id.virtual_account_main_content));
+        assertEquals("8808 2025 0006 ", text(again, R.id.virtual_account_number));
     }
 
     @Test
@@ -302,6 +378,30 @@ public class PaymentJobsTest extends AppTestBase {
     }
 
     @Test
+    public void alreadyPaidCheckStopsOnAnUnreadableAnswerAndRecreatedConfirmsItsTransactionWithoutTime() throws Exception {
+        store("TRX20250008", 300 * MINUTE, "150000", null);
+        Intent intent = new Intent().putExtra("TRANS_ID", "TRX20250008");
+        stopsOn(PaymentCheckAlreadyPaidVAActivity.class, intent, "/payment/payment_virtual_account_check.php",
+                "<html>error</html>", "");
+
+        PaymentCheckAlreadyPaidVAActivity chk = recreated(PaymentCheckAlreadyPaidVAActivity.class, intent);
+        waitFor(() -> shown(chk, R.id.main_content_nested_scroll_view));
+        Faults.answer(server, "/payment/notify/check.php", "<html>error</html>");
+        ShadowToast.reset();
+        chk.findViewById(R.id.confirm_again).performClick();
+        waitFor(() -> !shown(chk, R.id.loading));
+        assertEquals(ctx().getString(R.string.server_unreachable), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Faults.hits(server, "/payment/notify/check.php"));
+
+        Faults.clear(server);
+        Gateway.markPaid(server, "TRX20250008");
+        timeUnknown();
+        chk.findViewById(R.id.confirm_again).performClick();
+        assertEquals("TRX20250008", next(chk, PaymentIsCompleteActivity.class).getStringExtra("TRANS_ID"));
+        assertTrue(stored("TRX20250008").getPaymentSuccess());
+    }
+
+    @Test
     public void cardPageGetsTheTransactionAndItsFailMarksTheTransactionFailed() {
         store("TRX20250004", 300 * MINUTE, "150000", null);
         PaymentWithCCActivity cc = open(PaymentWithCCActivity.class, new Intent().putExtra("TRANS_ID", "TRX20250004")
@@ -318,6 +418,21 @@ public class PaymentJobsTest extends AppTestBase {
         assertFalse(main.hasExtra("HISTORY"));
         assertTrue(stored("TRX20250004").getPaymentFail());
         assertFalse(Boolean.TRUE.equals(stored("TRX20250004").getPaymentSuccess()));
+    }
+
+    @Test
+    public void cardPageRecreatedKeepsItsTransactionAndRecordsTypeAndSuccessWithoutTime() throws Exception {
+        store("TRX20250009", 300 * MINUTE, "150000", null);
+        timeUnknown();
+        PaymentWithCCActivity cc = recreated(PaymentWithCCActivity.class, new Intent().putExtra("TRANS_ID", "TRX20250009")
+                .putExtra("AMOUNT", 157000).putExtra("REMAINING_MINUTES", 299));
+        assertTrue(shadowOf((android.webkit.WebView) cc.findViewById(R.id.webview)).getLastLoadedUrl()
+                .endsWith("?trans_id=TRX20250009&amount=157000.00&remaining_minutes=299"));
+        waitFor(() -> "CC".equals(stored("TRX20250009").getPaymentTypeSelected()));
+
+        cc.successPayment();
+        assertEquals("TRX20250009", next(cc, PaymentIsCompleteActivity.class).getStringExtra("TRANS_ID"));
+        assertTrue(stored("TRX20250009").getPaymentSuccess());
     }
 
     @Test
@@ -338,5 +453,12 @@ public class PaymentJobsTest extends AppTestBase {
         Intent eticket = next(done, ShipEticketActivity.class);
         assertEquals(trans, eticket.getStringExtra("TRANS_ID"));
         assertTrue(eticket.getBooleanExtra("IS_DEPARTURE", false));
+    }
+
+    @Test
+    public void completionStopsOnAnUnreadableTimeOrARefusedDetail() {
+        Intent intent = new Intent().putExtra("TRANS_ID", "TRX20250010");
+        stopsOn(PaymentIsCompleteActivity.class, intent, "/time.php", "<html>error</html>");
+        stopsOn(PaymentIsCompleteActivity.class, intent, "get_ship_transaction_detail", "{\"status\":\"FAILED\"}", "");
     }
 }

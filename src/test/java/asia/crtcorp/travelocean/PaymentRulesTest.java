@@ -184,7 +184,8 @@ public class PaymentRulesTest extends AppTestBase {
         PaymentCheckAlreadyPaidVAActivity chk = open(PaymentCheckAlreadyPaidVAActivity.class,
                 new Intent().putExtra("TRANS_ID", "TRX20260031"));
         assertEquals("TRX20260031", next(chk, PaymentIsCompleteActivity.class).getStringExtra("TRANS_ID"));
-        assertTrue(chk.isFinishing());
+        // The check finishes on its worker thread, just after starting the completion.
+        waitFor(chk::isFinishing);
         assertFalse(shown(chk, R.id.main_content_nested_scroll_view));
         assertTrue(stored("TRX20260031").getPaymentSuccess());
         assertTrue(stored("TRX20260031").getPayment());
