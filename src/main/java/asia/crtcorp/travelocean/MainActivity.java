@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -220,7 +221,8 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                getBookingFromServer(timestamp);
+                loading_history.smoothToHide();
+                Toast.makeText(MainActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -247,7 +249,8 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                getTransactionFromServer(timestamp);
+                loading_history.smoothToHide();
+                Toast.makeText(MainActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -269,18 +272,22 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
                 try {
                     object = new JSONObject(response);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
                 try {
                     String timestamp = object.getString("time");
                     getBookingFromServer(timestamp);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                preGetBookingFromServer();
+                loading_history.smoothToHide();
+                Toast.makeText(MainActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -302,18 +309,22 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
                 try {
                     object = new JSONObject(response);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
                 try {
                     String timestamp = object.getString("time");
                     getTransactionFromServer(timestamp);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, responseBody, e);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                preGetTransactionFromServer();
+                loading_history.smoothToHide();
+                Toast.makeText(MainActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -568,9 +579,15 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
                 Boolean paymentSuccess = tr.get(i).getPaymentSuccess();
 
                 Booking book = roomDatabases.bookingDao().fetchOneBookingbyNumCode(departureNumCode);
+                if (book == null) {
+                    continue;
+                }
                 int price = Integer.parseInt(book.getTicketPrice());
                 if (!isEmptyString(arrivalNumCode)) {
                     Booking book2 = roomDatabases.bookingDao().fetchOneBookingbyNumCode(arrivalNumCode);
+                    if (book2 == null) {
+                        continue;
+                    }
                     price = price + Integer.parseInt(book2.getTicketPrice());
                 }
                 String origin = book.getOriginName();
@@ -666,9 +683,15 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
                     Boolean paymentSuccess = tr.get(i).getPaymentSuccess();
 
                     Booking book = roomDatabases.bookingDao().fetchOneBookingbyNumCode(departureNumCode);
+                    if (book == null) {
+                        continue;
+                    }
                     int price = Integer.parseInt(book.getTicketPrice());
                     if (!isEmptyString(arrivalNumCode)) {
                         Booking book2 = roomDatabases.bookingDao().fetchOneBookingbyNumCode(arrivalNumCode);
+                        if (book2 == null) {
+                            continue;
+                        }
                         price = price + Integer.parseInt(book2.getTicketPrice());
                     }
                     String origin = book.getOriginName();
@@ -904,6 +927,8 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
                 try {
                     obj = new JSONObject(response);
                 } catch (Throwable t) {
+                    onFailure(statusCode, headers, responseBody, t);
+                    return;
                 }
 
 
@@ -939,13 +964,13 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
                         Log.d("error", e.getMessage());
                     }
                 } else {
-                    login_provider(provider_id, name, email, provider);
+                    onFailure(statusCode, headers, responseBody, null);
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                login_provider(provider_id, name, email, provider);
+                Toast.makeText(MainActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -94,8 +96,21 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Step one: fetch the server time. A failed request is retried immediately, with no delay and
-     * no limit.
+     * On a failed request: goes on with the routes already stored, or, when none are stored, stops
+     * the progress and tells the user the server cannot be reached.
+     */
+    private void stop_or_go_on() {
+        if (db.getAllOriginRoute().size() > 0) {
+            next();
+        } else {
+            findViewById(R.id.splash_progress).setVisibility(View.GONE);
+            Toast.makeText(SplashScreenActivity.this, R.string.server_unreachable, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Step one: fetch the server time. A failed request, or a body without the time, goes to
+     * stop_or_go_on.
      */
     private void pre_get_ship_route() {
         String url = base_url()+"time.php";
@@ -119,7 +134,10 @@ public class SplashScreenActivity extends AppCompatActivity {
                 JSONObject reader = null;
                 try {
                     reader = new JSONObject(responseStr);
-                } catch (Throwable t) {}
+                } catch (Throwable t) {
+                    onFailure(statusCode, headers, response, t);
+                    return;
+                }
                 try {
                     // The raw "time" string is passed on unchanged and is encoded into both the
                     // timestamp and the key.
@@ -128,11 +146,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                     get_ship_route(time);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(statusCode, headers, response, e);
                 }
             }
             @Override
             public void onFailure(int statuscode, Header[] headers, byte[] bytes, Throwable error) {
-                pre_get_ship_route();
+                stop_or_go_on();
                 Log.e("Failed: ", "" + statuscode);
                 Log.e("Error : ", "" + error);
             }
@@ -140,8 +159,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         });
     }
     /**
-     * Step two: post the encoded timestamp and key. Any failure or non-"SUCCESS" status retries
-     * with the same time value, not a fresh one.
+     * Step two: post the encoded timestamp and key. Any failure, non-"SUCCESS" status or body
+     * without the route lists goes to stop_or_go_on.
      */
     public void get_ship_route(final String time) {
 
@@ -167,7 +186,10 @@ public class SplashScreenActivity extends AppCompatActivity {
                 JSONObject jObj = null;
                 try {
                     jObj = new JSONObject(str);
-                } catch (Throwable tx) { }
+                } catch (Throwable tx) {
+                    onFailure(statusCode, headers, response, tx);
+                    return;
+                }
 
                 String status = null;
                 try {
@@ -177,7 +199,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                if(status.equals("SUCCESS")) {
+                if("SUCCESS".equals(status)) {
 
                     try {
                         if (jObj.getString("data") == null) {
@@ -192,12 +214,16 @@ public class SplashScreenActivity extends AppCompatActivity {
                             jsonObjOrigins = new JSONArray(jsonOrigins);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(statusCode, headers, response, e);
+                            return;
                         }
                         JSONArray jsonObjDestinations = null;
                         try {
                             jsonObjDestinations = new JSONArray(jsonDestinations);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(statusCode, headers, response, e);
+                            return;
                         }
 
                         String originNameDefault = null;
@@ -216,6 +242,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 tempObj =  jsonObjOrigins.getJSONObject(i);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                continue;
                             }
                             try {
                                 String originName = tempObj.getString("originName");
@@ -255,6 +282,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 tempObj =  jsonObjDestinations.getJSONObject(j);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                continue;
                             }
                             try {
                                 String destinationName = tempObj.getString("destinationName");
@@ -329,18 +357,17 @@ public class SplashScreenActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("error", e.getMessage());
+                        onFailure(statusCode, headers, response, e);
                     }
 
                 }else{
-                    // request ship route again
-                    get_ship_route(time);
+                    onFailure(statusCode, headers, response, null);
                 }
             }
 
             @Override
             public void onFailure(int statuscode, Header[] headers, byte[] bytes, Throwable error) {
-                // request ship route again
-                get_ship_route(time);
+                stop_or_go_on();
 
                 Log.e("Failed_reponse: ", "" + statuscode);
                 Log.e("Error_response : ", "" + error);

@@ -25,6 +25,7 @@ import asia.crtcorp.travelocean.database.DataHelper;
 import asia.crtcorp.travelocean.database.RoomDatabases;
 import asia.crtcorp.travelocean.database.Transaction;
 import asia.crtcorp.travelocean.database.User;
+import asia.crtcorp.travelocean.adapter.TransactionListAdapter;
 import asia.crtcorp.travelocean.models.DestinationRouteModel;
 import asia.crtcorp.travelocean.models.OriginRouteModel;
 
@@ -34,6 +35,7 @@ import com.livechatinc.inappchat.ChatWindowActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -42,6 +44,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+
+import stubserver.Faults;
 
 /** The start-up sync and MainActivity's tabs through the real screens, against the replacement server. */
 public class CoreJobsTest extends AppTestBase {
@@ -147,6 +151,12 @@ public class CoreJobsTest extends AppTestBase {
         return numbers;
     }
 
+    /** Waits for the server-unreachable message, then clears it. */
+    static void unreachable() {
+        waitFor(() -> ctx().getString(R.string.server_unreachable).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
     static Intent next(Activity a, Class<?> screen) {
         Intent[] found = new Intent[1];
         waitFor(() -> (found[0] = shadowOf(a).getNextStartedActivity()) != null);
@@ -186,6 +196,30 @@ public class CoreJobsTest extends AppTestBase {
     }
 
     @Test
+    public void splashStopsOnABadAnswerUnlessRoutesAreStoredAndSkipsABadEntry() {
+        String[] bad = {"{\"status\":\"FAILED\"}", "{}", "<html>error</html>", "{\"status\":\"SUCCESS\"}",
+                "{\"status\":\"SUCCESS\",\"data\":{\"origins\":\"x\",\"destinations\":[]}}"};
+        for (int i = 0; i <= bad.length; i++) {
+            Faults.answer(server, i < bad.length ? "get_ship_routes" : "/time.php", i < bad.length ? bad[i] : "<html>error</html>");
+            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            unreachable();
+            assertFalse(shown(splash, R.id.splash_progress));
+            assertEquals(Math.min(i + 1, bad.length), Faults.hits(server, "get_ship_routes"));
+        }
+
+        // An entry that is not an object is skipped like one that lacks a field.
+        Faults.clear(server);
+        Faults.answer(server, "get_ship_routes", "{\"status\":\"SUCCESS\",\"data\":{\"origins\":[1,{\"originName\":\"KIJANG\","
+                + "\"originPort\":\"KJG\"}],\"destinations\":[{\"destinationName\":\"SURABAYA\",\"destinationPort\":\"SUB\"},2]}}");
+        next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), IntroActivity.class);
+        assertEquals("KIJANG", new DataHelper(ctx()).getAllOriginRoute().get(0).getOriginName());
+        assertEquals("SURABAYA", prefs().getString("destinationNameSelected", null));
+
+        Faults.answer(server, "get_ship_routes", "");
+        next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), IntroActivity.class);
+    }
+
+    @Test
     public void homeOpensTheShipAndPlaneFormsAndRestoresTheLastSearchTab() {
         prefs().edit().putInt("pagerPosition", 1).commit();
         MainActivity a = main(new Intent());
@@ -206,7 +240,12 @@ public class CoreJobsTest extends AppTestBase {
         store("TRX-PAID", 5 * HOUR, "VA", false, true, "200000", null);
         store("TRX-VA", 5 * HOUR, "VA", false, false, "200000", "150000");
         store("TRX-NEW", 5 * HOUR, null, false, false, "350000", null);
+        store("TRX-LOST", 5 * HOUR, null, false, false, "100000", "100000");
+        RoomDatabases db = db();
+        db.bookingDao().deleteBooking(db.bookingDao().fetchOneBookingbyNumCode("TRX-LOSTA"));
+        db.close();
         MainActivity a = history();
+        assertEquals(3, rows(a).size());
 
         // Newest first; the VA fee is added to the shown price, a round trip shows the return leg.
         View fresh = row(a, 0);
@@ -230,6 +269,34 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals(View.GONE, paid.findViewById(R.id.process_status_info).getVisibility());
         paid.performClick();
         assertEquals("TRX-PAID", next(a, PaymentIsCompleteActivity.class).getStringExtra("TRANS_ID"));
+
+        // A moved row opens its own transaction, not the one bound at its old place.
+        ((TransactionListAdapter) ((RecyclerView) a.findViewById(R.id.history_recycler_view)).getAdapter()).onItemMove(0, 1);
+        row(a, 0).performClick();
+        assertEquals("TRX-VA", next(a, PaymentWithVAAgainActivity.class).getStringExtra("TRANS_ID"));
+    }
+
+    @Test
+    public void signedInHistoryStopsWhenTheServerFails() {
+        User user = new User();
+        user.setId(1);
+        user.setUid(1001);
+        RoomDatabases db = db();
+        db.userDao().insertOnlySingleUser(user);
+        db.close();
+
+        Faults.answer(server, "/time.php", "<html>error</html>");
+        MainActivity a = main(new Intent().putExtra("HISTORY", true));
+        unreachable();
+        assertFalse(shown(a, R.id.loading_history));
+
+        Faults.clear(server);
+        Faults.answer(server, "get_ship_transaction_list", "");
+        tab(a, R.id.navigation_home);
+        tab(a, R.id.navigation_history);
+        unreachable();
+        assertFalse(shown(a, R.id.loading_history));
+        assertEquals(1, Faults.hits(server, "get_ship_transaction_list"));
     }
 
     @Test
@@ -255,12 +322,7 @@ public class CoreJobsTest extends AppTestBase {
         db.close();
     }
 
-    @Test
-    public void googleSignInStoresTheUserAndShowsTheProfile() throws Exception {
-        MainActivity a = main(new Intent());
-        tab(a, R.id.navigation_account);
-        waitFor(() -> shown(a, R.id.account_layout));
-
+    static void googleSignIn(MainActivity a) throws Exception {
         a.findViewById(R.id.google).performClick();
         Intent signIn = shadowOf(a).getNextStartedActivityForResult().intent;
         assertNotNull(signIn);
@@ -276,7 +338,23 @@ public class CoreJobsTest extends AppTestBase {
             // login throws; on a device the client is connected by the time the result comes back.
             assertEquals("GoogleApiClient is not connected yet.", notConnected.getMessage());
         }
+    }
 
+    @Test
+    public void googleSignInStoresTheUserAndShowsTheProfile() throws Exception {
+        MainActivity a = main(new Intent());
+        tab(a, R.id.navigation_account);
+        waitFor(() -> shown(a, R.id.account_layout));
+
+        // A refused login is reported once, not asked again.
+        Faults.answer(server, "/login/login_provider.php", "{\"status\":\"FAILED\"}");
+        googleSignIn(a);
+        unreachable();
+        assertEquals(1, Faults.hits(server, "/login/login_provider.php"));
+        assertNull(storedUser());
+
+        Faults.clear(server);
+        googleSignIn(a);
         waitFor(() -> shown(a, R.id.profile_layout));
         assertEquals("Sari Dewi!", text(a.getWindow().getDecorView(), R.id.profile_name));
         assertEquals("sari@example.com", text(a.getWindow().getDecorView(), R.id.profile_email));

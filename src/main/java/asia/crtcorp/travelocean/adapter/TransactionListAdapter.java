@@ -145,7 +145,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
 
             holder.historyCardView.setOnClickListener(v -> {
                 Intent intent = new Intent(v.getContext(), PaymentIsCompleteActivity.class);
-                intent.putExtra("TRANS_ID", dataList.get(position).getTransactionNumber());
+                intent.putExtra("TRANS_ID", dataList.get(holder.getAdapterPosition()).getTransactionNumber());
                 v.getContext().startActivity(intent);
                 ((Activity) v.getContext()).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             });
@@ -156,7 +156,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
             if (dataList.get(position).getPaymentTypeSelected().equals("VA")) {
                 holder.historyCardView.setOnClickListener(v -> {
                     Intent intent = new Intent(v.getContext(), PaymentWithVAAgainActivity.class);
-                    intent.putExtra("TRANS_ID", dataList.get(position).getTransactionNumber());
+                    intent.putExtra("TRANS_ID", dataList.get(holder.getAdapterPosition()).getTransactionNumber());
                     v.getContext().startActivity(intent);
                     ((Activity) v.getContext()).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 });
@@ -187,7 +187,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
             holder.processStatusInfo.setText("Pilih metode pembayaran");
             holder.historyCardView.setOnClickListener(v -> {
                 Intent intent = new Intent(v.getContext(), PaymentActivity.class);
-                intent.putExtra("TRANSACTION_NUMBER", dataList.get(position).getTransactionNumber());
+                intent.putExtra("TRANSACTION_NUMBER", dataList.get(holder.getAdapterPosition()).getTransactionNumber());
                 v.getContext().startActivity(intent);
                 ((Activity) v.getContext()).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             });
