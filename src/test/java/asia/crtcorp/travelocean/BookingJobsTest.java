@@ -571,12 +571,6 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals(1, Faults.hits(server, "save_ship_transaction"));
     }
 
-    /** Waits for the n-th toast and checks it says the server can't be reached. */
-    static void unreachableToast(int n) {
-        waitFor(() -> ShadowToast.shownToastCount() == n);
-        assertEquals(ctx().getString(R.string.server_unreachable), ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void theSummaryKeepsItsLegsWhenRecreatedAndStopsAndSaysSoWhenTheServerFails() throws Exception {
         prefs(1, 0, 0, true);
@@ -589,27 +583,15 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals(dep.getShipName(), text(summary, R.id.ship_name_departure));
 
         // A time page that is not JSON, an availability answer that is not JSON, one without a status: asked once each.
-        Faults.answer(server, "/time.php", "<html>error</html>");
-        click(summary, R.id.find_ship_availability_departure);
-        unreachableToast(1);
+        failsOnce("/time.php", "<html>error</html>", () -> click(summary, R.id.find_ship_availability_departure));
         assertFalse(shown(summary, R.id.loading));
-        Faults.clear(server);
-        Faults.answer(server, "get_ship_availability", "<html>error</html>");
-        click(summary, R.id.find_ship_availability_departure);
-        unreachableToast(2);
-        Faults.answer(server, "get_ship_availability", "{}");
-        click(summary, R.id.find_ship_availability_departure);
-        unreachableToast(3);
-        assertEquals(2, Faults.hits(server, "get_ship_availability"));
+        failsOnce("get_ship_availability", "<html>error</html>", () -> click(summary, R.id.find_ship_availability_departure));
+        failsOnce("get_ship_availability", "{}", () -> click(summary, R.id.find_ship_availability_departure));
 
         Faults.clear(server);
         positive(dialogOf(() -> click(summary, R.id.find_ship_availability_departure)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Faults.clear(server);
-        Faults.answer(server, "get_ship_availability", "{}");
-        click(summary, R.id.find_ship_availability_arrival);
-        unreachableToast(4);
-        assertEquals(1, Faults.hits(server, "get_ship_availability"));
+        failsOnce("get_ship_availability", "{}", () -> click(summary, R.id.find_ship_availability_arrival));
         assertFalse(shown(summary, R.id.loading));
     }
 
@@ -618,29 +600,23 @@ public class BookingJobsTest extends AppTestBase {
         String trans = bookOneMan(schedule("TPK", "SUB", "")).getTransactionNumber();
 
         // A detail answer without a status: asked once.
-        Faults.answer(server, "get_ship_booking_detail", "{}");
-        ActivityController<ShipEticketActivity> controller =
-                Robolectric.buildActivity(ShipEticketActivity.class,
-                        new Intent().putExtra("TRANS_ID", trans).putExtra("IS_ARRIVAL", true)).setup();
-        unreachableToast(1);
+        ActivityController<ShipEticketActivity> controller = Robolectric.buildActivity(ShipEticketActivity.class,
+                new Intent().putExtra("TRANS_ID", trans).putExtra("IS_ARRIVAL", true));
+        failsOnce("get_ship_booking_detail", "{}", controller::setup);
         assertFalse(shown(controller.get(), R.id.loading));
-        assertEquals(1, Faults.hits(server, "get_ship_booking_detail"));
 
         // Recreated, it still asks for the return leg, which this one-way trip has not.
         Faults.clear(server);
+        ShadowToast.reset();
         ShipEticketActivity eticket = controller.recreate().get();
-        unreachableToast(2);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(ctx().getString(R.string.server_unreachable), ShadowToast.getTextOfLatestToast());
         assertFalse(shown(eticket, R.id.main_content_nested_scroll_view));
 
         // A time page that is not JSON, then a refused booking number request: each stops and the button is offered again.
-        Faults.answer(server, "/time.php", "<html>error</html>");
-        click(eticket, R.id.request_ship_booking_number_button);
-        unreachableToast(3);
+        failsOnce("/time.php", "<html>error</html>", () -> click(eticket, R.id.request_ship_booking_number_button));
         assertEquals("Minta Kode Booking", text(eticket, R.id.request_ship_booking_number_button));
-        Faults.clear(server);
-        click(eticket, R.id.request_ship_booking_number_button);
-        unreachableToast(4);
+        failsOnce("get_ship_booking_number", "{\"status\":\"FAILED\"}", () -> click(eticket, R.id.request_ship_booking_number_button));
         assertEquals("Minta Kode Booking", text(eticket, R.id.request_ship_booking_number_button));
-        assertEquals(1, Faults.hits(server, "get_ship_booking_number"));
     }
 }
