@@ -252,6 +252,16 @@ public class BookingJobsTest extends AppTestBase {
         click(room, R.id.save_passenger_data_button);
     }
 
+    /** Opens the infant's editor and fills the name, the id and a birth date six months back, unsaved. */
+    static void fillBaby(Activity room, String name, String id) {
+        tapRow(room, R.id.baby_passenger_recycler_view, 0);
+        type(room, R.id.traveler_name_edittext, name);
+        type(room, R.id.baby_id_edittext, id);
+        Calendar baby = Calendar.getInstance();
+        baby.add(Calendar.MONTH, -6);
+        pickDate(room, R.id.baby_birthday_edittext, baby.get(Calendar.YEAR), baby.get(Calendar.MONTH), baby.get(Calendar.DAY_OF_MONTH));
+    }
+
     /** Confirms the order and books; returns the booking screen opened with what the rooms screen handed on. */
     static ShipBookingRespondActivity book(ShipGetRoomActivity room) {
         positive(dialogOf(() -> click(room, R.id.ship_get_room_button)));
@@ -334,12 +344,7 @@ public class BookingJobsTest extends AppTestBase {
         fillAdult(room, R.id.man_passenger_recycler_view, 0, null, "3171000000000001");
         // A one-word name (issue 10, slip 1: it used to throw while the booking request was built).
         fillAdult(room, R.id.woman_passenger_recycler_view, 0, "Mary-Ann", "3171000000000002");
-        tapRow(room, R.id.baby_passenger_recycler_view, 0);
-        type(room, R.id.traveler_name_edittext, "Adi");
-        type(room, R.id.baby_id_edittext, "3171000000000001");
-        Calendar baby = Calendar.getInstance();
-        baby.add(Calendar.MONTH, -6);
-        pickDate(room, R.id.baby_birthday_edittext, baby.get(Calendar.YEAR), baby.get(Calendar.MONTH), baby.get(Calendar.DAY_OF_MONTH));
+        fillBaby(room, "Adi", "3171000000000001");
         click(room, R.id.save_passenger_data_button);
         assertEquals(List.of("GANTI"), rowTexts(room, R.id.baby_passenger_recycler_view, R.id.woman_passenger_change_button));
 
@@ -514,14 +519,9 @@ public class BookingJobsTest extends AppTestBase {
         ShipGetRoomActivity room = openRooms(new Intent().putExtra("SCHEDULES_DEPARTURE_SELECTED", schedule("TPK", "SUB", "")));
         fillBuyer(room, "budi@example.com");
         fillAdult(room, R.id.man_passenger_recycler_view, 0, null, "3171000000000001");
-        tapRow(room, R.id.baby_passenger_recycler_view, 0);
+        fillBaby(room, "Ani", "3171000000000003");
         assertTrue(shown(room, R.id.baby_gender_edittext));
-        type(room, R.id.traveler_name_edittext, "Ani");
-        type(room, R.id.baby_id_edittext, "3171000000000003");
         type(room, R.id.baby_gender_edittext, "Nona");
-        Calendar baby = Calendar.getInstance();
-        baby.add(Calendar.MONTH, -6);
-        pickDate(room, R.id.baby_birthday_edittext, baby.get(Calendar.YEAR), baby.get(Calendar.MONTH), baby.get(Calendar.DAY_OF_MONTH));
         click(room, R.id.save_passenger_data_button);
         assertEquals(List.of("Sdri. Ani"), rowTexts(room, R.id.baby_passenger_recycler_view, R.id.woman_passenger_label));
 
