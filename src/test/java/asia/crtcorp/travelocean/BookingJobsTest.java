@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -312,7 +311,7 @@ public class BookingJobsTest extends AppTestBase {
         // The class menu lists the fare classes; picking 2A reprices the leg.
         click(summary, R.id.class_info_change_button_departure);
         settle();
-        ListView menu = (ListView) ((ViewGroup) shadowOf((Application) ctx()).getLatestPopupWindow().getContentView())
+        ListView menu = shadowOf((Application) ctx()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.power_menu_listView);
         menu.performItemClick(null, 1, 1);
         assertEquals("2A", text(summary, R.id.class_info_departure));
@@ -339,10 +338,10 @@ public class BookingJobsTest extends AppTestBase {
         // The buyer's name goes to the first man, the buyer's phone to everyone; the buyer is kept for next time.
         fillBuyer(room, "budi@example.com");
         assertTrue(rowTexts(room, R.id.man_passenger_recycler_view, R.id.woman_passenger_label).get(0).endsWith(" Budi Santoso"));
-        assertEquals("budi@example.com", ctx().getSharedPreferences("TIKET24JAM_PREFS", 0).getString("previousTicketBuyerEmail", null));
+        assertEquals("budi@example.com", ctx().getSharedPreferences("TIKET24JAM_PREFS", Context.MODE_PRIVATE).getString("previousTicketBuyerEmail", null));
 
         fillAdult(room, R.id.man_passenger_recycler_view, 0, null, "3171000000000001");
-        // A one-word name (issue 10, slip 1: it used to throw while the booking request was built).
+        // A one-word name (it used to throw while the booking request was built).
         fillAdult(room, R.id.woman_passenger_recycler_view, 0, "Mary-Ann", "3171000000000002");
         fillBaby(room, "Adi", "3171000000000001");
         click(room, R.id.save_passenger_data_button);
@@ -454,7 +453,7 @@ public class BookingJobsTest extends AppTestBase {
 
         fillBuyer(room, "budi@example");
         assertTrue(shown(room, R.id.buyer_editor));
-        assertNull(ctx().getSharedPreferences("TIKET24JAM_PREFS", 0).getString("previousTicketBuyerEmail", null));
+        assertNull(ctx().getSharedPreferences("TIKET24JAM_PREFS", Context.MODE_PRIVATE).getString("previousTicketBuyerEmail", null));
         type(room, R.id.buyer_email_edittext, "budi@example.com");
         click(room, R.id.save_buyer_data_button);
         assertFalse(shown(room, R.id.buyer_editor));

@@ -199,7 +199,7 @@ public class PaymentJobsTest extends AppTestBase {
             f.setAccessible(true);
             f.set(null, null);
         }
-        ctx().getSharedPreferences("com.instacart.library.truetime", 0).edit().clear().commit();
+        ctx().getSharedPreferences("com.instacart.library.truetime", Context.MODE_PRIVATE).edit().clear().commit();
         System.setProperty("truetime.ntp.port", "0");
     }
 

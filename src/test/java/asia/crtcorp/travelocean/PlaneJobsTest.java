@@ -178,8 +178,8 @@ public class PlaneJobsTest extends AppTestBase {
         assertEquals("UPG", prefs().getString("originPortSelectedPlane", null));
 
         Activity destination = open(PlaneSelectDestinationActivity.class, new Intent());
-        RecyclerView list2 = destination.findViewById(R.id.airport_recycler_view);
-        row(list2, 0).performClick();
+        RecyclerView destinationList = destination.findViewById(R.id.airport_recycler_view);
+        row(destinationList, 0).performClick();
         form = open(PlaneMainFormActivity.class, next(destination, PlaneMainFormActivity.class));
         assertEquals("Denpasar (DPS)", text(form, R.id.destination_city));
         assertEquals("DPS", prefs().getString("destinationPortSelectedPlane", null));

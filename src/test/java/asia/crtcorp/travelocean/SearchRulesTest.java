@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The rules the ship-search jobs rest on, and the slips of issue 10 mended here. */
+/** The rules the ship-search jobs rest on. */
 public class SearchRulesTest extends AppTestBase {
 
     @Before
@@ -125,7 +125,7 @@ public class SearchRulesTest extends AppTestBase {
         }
     }
 
-    /** Issue 10, slip 4: each list load added another row listener, so one tap picked several times. */
+    /** Each list load added another row listener, so one tap picked several times. */
     @Test
     public void eachListPicksOnceAfterReloads() {
         prefs().edit().putBoolean("backAgainSwitchChecked", true).putLong("arrivalDateSelected", day(25)).commit();
@@ -143,7 +143,7 @@ public class SearchRulesTest extends AppTestBase {
         assertNull(next(schedules));
     }
 
-    /** Issue 10, slip 5: on a fresh install the form showed one way while the flow ran a round trip. */
+    /** On a fresh install the form showed one way while the flow ran a round trip. */
     @Test
     public void returnTripDefaultsAgree() {
         prefs().edit().remove("backAgainSwitchChecked").commit();
@@ -162,7 +162,7 @@ public class SearchRulesTest extends AppTestBase {
         if (flowRunsRoundTrip) loaded(schedules, R.id.arrival_recycler_view);
     }
 
-    /** Issue 10, slip 6: the return-trip switch stored the corrected arrival but showed the old one. */
+    /** The return-trip switch stored the corrected arrival but showed the old one. */
     @Test
     public void returnSwitchShowsTheCorrectedArrival() {
         prefs().edit().putBoolean("backAgainSwitchChecked", true)
