@@ -19,7 +19,7 @@ public class IntroActivity extends AppCompatActivity {
         setContentView(R.layout.activity_intro);
         getSupportActionBar().hide();
 
-        Button intro_start = (Button) findViewById(R.id.intro_start);
+        Button intro_start = findViewById(R.id.intro_start);
         intro_start.setOnClickListener(view -> {
             SharedPreferences.Editor editor = getSharedPreferences("TIKET24JAM_PREFS", MODE_PRIVATE).edit();
             editor.putBoolean("into", true);

@@ -765,19 +765,16 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
     }
 
     private Boolean getDiffrentTwoTimes(Long now, String future) throws ParseException {
-        String date2 = future;
-
         SimpleDateFormat dates = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"); //Set the format to be used when loading into a Date Object
 
         dates.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
 
-        Date enteredDate = dates.parse(date2); //Generate the Entered Date => Date Object
+        Date enteredDate = dates.parse(future); //Generate the Entered Date => Date Object
 
         Long timeStamp = enteredDate.getTime();
-        Long timeStampCurrent = now;
 
         Boolean result = false;
-        if (timeStampCurrent >= timeStamp) //true once the given time has been reached
+        if (now >= timeStamp) //true once the given time has been reached
         {
             result = true;
         }
@@ -854,7 +851,7 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
     }
 
     private void loginFacebook() {
-        loginButtonFacebook = (LoginButton) findViewById(R.id.login_button_facebook);
+        loginButtonFacebook = findViewById(R.id.login_button_facebook);
 
         loginButtonFacebook.setReadPermissions(Arrays.asList(
                 "public_profile",
@@ -1112,52 +1109,52 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
         getSupportActionBar().hide();
 
 
-        layoutHome = (RelativeLayout) findViewById(R.id.layout_home);
-        layoutHistory = (RelativeLayout) findViewById(R.id.layout_history);
-        layoutHelp = (RelativeLayout) findViewById(R.id.layout_help);
-        layoutAccount = (RelativeLayout) findViewById(R.id.layout_account);
+        layoutHome = findViewById(R.id.layout_home);
+        layoutHistory = findViewById(R.id.layout_history);
+        layoutHelp = findViewById(R.id.layout_help);
+        layoutAccount = findViewById(R.id.layout_account);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
         //Promo Slider
-        promoSlider = (SliderLayout) findViewById(R.id.promo_slider);
+        promoSlider = findViewById(R.id.promo_slider);
         promoSlider.setIndicatorAnimation(SliderLayout.Animations.FILL);
         promoSlider.setScrollTimeInSec(1);
         setPromoSliderViews();
 
         //Tab layout
-        tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);
-        pager = (ViewPager) this.findViewById(R.id.pager);
+        tabHost = findViewById(R.id.tabHost);
+        pager = findViewById(R.id.pager);
         setViewPager();
 
         //Database
         roomDatabases = Room.databaseBuilder(MainActivity.this, RoomDatabases.class, DATABASE_NAME).fallbackToDestructiveMigration().build();
 
-        ship_button = (RelativeLayout) findViewById(R.id.ship_button);
-        plane_button = (RelativeLayout) findViewById(R.id.plane_button);
+        ship_button = findViewById(R.id.ship_button);
+        plane_button = findViewById(R.id.plane_button);
 
         ship_button.setOnClickListener(this);
         plane_button.setOnClickListener(this);
 
 
-        history_recycler_view = (RecyclerView) findViewById(R.id.history_recycler_view);
-        loading_history = (AVLoadingIndicatorView) findViewById(R.id.loading_history);
-        not_available_history = (TextView) findViewById(R.id.not_available_history);
+        history_recycler_view = findViewById(R.id.history_recycler_view);
+        loading_history = findViewById(R.id.loading_history);
+        not_available_history = findViewById(R.id.not_available_history);
 
 
-        help_email = (CardView) findViewById(R.id.help_email);
-        help_phone = (CardView) findViewById(R.id.help_phone);
-        help_chat = (Button) findViewById(R.id.help_chat);
-        open_other_help_option = (ImageView) findViewById(R.id.open_other_help_option);
-        close_other_help_option = (ImageView) findViewById(R.id.close_other_help_option);
+        help_email = findViewById(R.id.help_email);
+        help_phone = findViewById(R.id.help_phone);
+        help_chat = findViewById(R.id.help_chat);
+        open_other_help_option = findViewById(R.id.open_other_help_option);
+        close_other_help_option = findViewById(R.id.close_other_help_option);
 
-        account_layout = (NestedScrollView) findViewById(R.id.account_layout);
+        account_layout = findViewById(R.id.account_layout);
 
-        profile_layout = (NestedScrollView) findViewById(R.id.profile_layout);
-        profile_name = (TextView) findViewById(R.id.profile_name);
-        profile_email = (TextView) findViewById(R.id.profile_email);
-        profile_signout = (Button) findViewById(R.id.profile_signout);
+        profile_layout = findViewById(R.id.profile_layout);
+        profile_name = findViewById(R.id.profile_name);
+        profile_email = findViewById(R.id.profile_email);
+        profile_signout = findViewById(R.id.profile_signout);
         profile_signout.setOnClickListener(this);
 
 
@@ -1165,13 +1162,13 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
         FacebookSdk.sdkInitialize(getApplicationContext());
         callbackManager = CallbackManager.Factory.create();
 
-        info = (TextView) findViewById(R.id.info);
+        info = findViewById(R.id.info);
 
         loginFacebook();
         loginGoogle();
 
-        fbButton = (Button) findViewById(R.id.facebook);
-        gButton = (Button) findViewById(R.id.google);
+        fbButton = findViewById(R.id.facebook);
+        gButton = findViewById(R.id.google);
         fbButton.setOnClickListener(this);
         gButton.setOnClickListener(this);
 
@@ -1181,7 +1178,7 @@ public class MainActivity extends AppCompatActivity implements MaterialTabListen
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 if (getIntent().hasExtra("HISTORY")) {
-                    Boolean history = Boolean.valueOf(extras.getBoolean("HISTORY"));
+                    boolean history = extras.getBoolean("HISTORY");
                     if (history) {
                         navigation.getMenu().findItem(R.id.navigation_history).setChecked(true);
 

@@ -109,7 +109,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     /**
-     * Step one: fetch the server time. A failed request, or a body without the time, goes to
+     * Fetches the server time. A failed request, or a body without the time, goes to
      * stop_or_go_on.
      */
     private void pre_get_ship_route() {
@@ -121,7 +121,6 @@ public class SplashScreenActivity extends AppCompatActivity {
         clientTime.get(url, new RequestParams(), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                String time = null;
                 String responseStr = null;
                 try {
                     responseStr = new String(response, "UTF-8");
@@ -141,9 +140,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 try {
                     // The raw "time" string is passed on unchanged and is encoded into both the
                     // timestamp and the key.
-                    String timestring = reader.getString("time");
-                    time = timestring;
-                    get_ship_route(time);
+                    get_ship_route(reader.getString("time"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     onFailure(statusCode, headers, response, e);
@@ -159,20 +156,20 @@ public class SplashScreenActivity extends AppCompatActivity {
         });
     }
     /**
-     * Step two: post the encoded timestamp and key. Any failure, non-"SUCCESS" status or body
+     * Posts the encoded timestamp and key. Any failure, non-"SUCCESS" status or body
      * without the route lists goes to stop_or_go_on.
      */
     public void get_ship_route(final String time) {
 
         String url = base_url()+"?action=get_ship_routes";
 
-        AsyncHttpClient clientOrders = new AsyncHttpClient(false, 80, 443);
-        clientOrders.setTimeout(60000);
+        AsyncHttpClient clientRoutes = new AsyncHttpClient(false, 80, 443);
+        clientRoutes.setTimeout(60000);
         // set timestamp
         RequestParams params = new RequestParams();
         params.put("timestamp", generate_time_stamp(time));
         params.put("key", generate_key(time));
-        clientOrders.post(url, params, new AsyncHttpResponseHandler(){
+        clientRoutes.post(url, params, new AsyncHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 String str = null;

@@ -48,12 +48,11 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
      */
     private Boolean getDiffrentTwoTimes(Long valueTime, String expiredTime) throws ParseException {
 
-        String vtExpired = expiredTime;
         // The expiry text has a literal 'T' and no zone, so it is read as Jakarta wall-clock time
         // whatever the device zone is.
         SimpleDateFormat sdfExpired = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         sdfExpired.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
-        Date expiredValue = sdfExpired.parse(vtExpired);
+        Date expiredValue = sdfExpired.parse(expiredTime);
 
         if (valueTime >= expiredValue.getTime()) {
             return true;
