@@ -40,7 +40,7 @@ public class SelectDestinationActivity extends AppCompatActivity {
             names.add(route.getDestinationName());
         }
 
-        ListView routeList = (ListView) findViewById(R.id.route_list);
+        ListView routeList = findViewById(R.id.route_list);
         routeList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         routeList.setOnItemClickListener((parent, view, position, id) -> {
             Intent i = new Intent(getBaseContext(), ShipMainFormActivity.class);

@@ -196,7 +196,7 @@ public class ShipBookingFragment extends Fragment implements View.OnClickListene
                             .setActivity(getActivity())
                             .setBackgroundColor(getResources().getColor(R.color.yellow))
                             .setText(OriginPortSelected == null ? "Kota asal belum dipilih" : "Kota tujuan dan asal tidak boleh sama")
-                            .setDuration(0)
+                            .setDuration(Snacky.LENGTH_LONG)
                             .warning()
                             .show();
                 } else {
@@ -212,34 +212,34 @@ public class ShipBookingFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ship_booking, container, false);
 
-        swapButton = (ImageView)view.findViewById(R.id.swap);
+        swapButton = view.findViewById(R.id.swap);
         swapButton.setOnClickListener(this);
 
-        backAgainSwitch = (SwitchCompat)view.findViewById(R.id.back_again);
+        backAgainSwitch = view.findViewById(R.id.back_again);
         // The listener is attached before setChecked further down, so restoring a checked state
         // runs onCheckedChanged. That handler reads the date fields, which are loaded before that
         // call.
         backAgainSwitch.setOnCheckedChangeListener(this);
 
-        originCityEditText = (MaterialEditText)view.findViewById(R.id.origin_city);
+        originCityEditText = view.findViewById(R.id.origin_city);
         originCityEditText.setOnClickListener(this);
 
-        destinationCityEditText = (MaterialEditText)view.findViewById(R.id.destination_city);
+        destinationCityEditText = view.findViewById(R.id.destination_city);
         destinationCityEditText.setOnClickListener(this);
 
-        depatureDateEditText = (MaterialEditText)view.findViewById(R.id.date_of_departure);
+        depatureDateEditText = view.findViewById(R.id.date_of_departure);
         depatureDateEditText.setOnClickListener(this);
 
-        arrivalDateEditText = (MaterialEditText)view.findViewById(R.id.date_of_arrival);
+        arrivalDateEditText = view.findViewById(R.id.date_of_arrival);
         arrivalDateEditText.setOnClickListener(this);
 
-        passengerDetailsEditText = (MaterialEditText)view.findViewById(R.id.passenger_details);
+        passengerDetailsEditText = view.findViewById(R.id.passenger_details);
         passengerDetailsEditText.setOnClickListener(this);
 
-        findShipTicketButton = (Button)view.findViewById(R.id.find_ship_ticket);
+        findShipTicketButton = view.findViewById(R.id.find_ship_ticket);
         findShipTicketButton.setOnClickListener(this);
 
-        dateArrivalLayout = (LinearLayout)view.findViewById(R.id.layout_date_of_arrival);
+        dateArrivalLayout = view.findViewById(R.id.layout_date_of_arrival);
 
         // Intent extras are copied into preferences only on first creation. On recreation the
         // preferences already hold them. Each key is written only when its extra is present, so

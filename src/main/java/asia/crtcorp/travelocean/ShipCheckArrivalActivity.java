@@ -63,19 +63,19 @@ public class ShipCheckArrivalActivity extends AppCompatActivity {
         return DateFormat.format("yyyy-MM-dd", calendar).toString();
     }
     private String getDateStringFromLong(long timeInLong){
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(timeInLong);
-        calendar1.set(Calendar.HOUR_OF_DAY, 0);
-        calendar1.set(Calendar.MINUTE, 0);
-        calendar1.set(Calendar.SECOND, 0);
-        calendar1.set(Calendar.MILLISECOND, 0);
-        Date date = calendar1.getTime();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeInLong);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        Date date = calendar.getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String dateString =simpleDateFormat.format(date);
         return dateString;
     }
 
-    private long getFourDayAfterTodayTimeInMillis() {
+    private long getTreeDayAfterTodayTimeInMillis() {
         Calendar todayCalendar = Calendar.getInstance();
         todayCalendar.add(Calendar.DAY_OF_YEAR, 3);
         todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -182,8 +182,7 @@ public class ShipCheckArrivalActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String responseStatus = status;
-                if ("SUCCESS".equals(responseStatus)) {
+                if ("SUCCESS".equals(status)) {
                     try {
                         if (response_body.getString("data") != null) {
                             JSONObject data = response_body.getJSONObject("data");
@@ -218,8 +217,8 @@ public class ShipCheckArrivalActivity extends AppCompatActivity {
                                         String routeInfo = jsonObject.getString("routeInfo");
 
                                         String date_arrival = getDateFromTimeDateDarmawisataH2hApiData(arrivalDateTime);
-                                        String date_departure_from_selected = convertTimeInMillisToDateStringOtherFormat(ArrivalDateSelected);
-                                        if (date_arrival.equals(date_departure_from_selected)){
+                                        String date_arrival_selected = convertTimeInMillisToDateStringOtherFormat(ArrivalDateSelected);
+                                        if (date_arrival.equals(date_arrival_selected)){
                                             SchedulesModel schedulesModel = new SchedulesModel();
                                             schedulesModel.setOriginPort(origin_port);
                                             schedulesModel.setOriginName(OriginNameSelected);
@@ -290,7 +289,7 @@ public class ShipCheckArrivalActivity extends AppCompatActivity {
         OriginPortSelected = prefs.getString("originPortSelectedArrivalCheck", null);
         DestinationNameSelected = prefs.getString("destinationNameSelectedArrivalCheck", null);
         DestinationPortSelected = prefs.getString("destinationPortSelectedArrivalCheck", null);
-        ArrivalDateSelected = prefs.getLong("arrivalDateSelectedArrivalCheck", getFourDayAfterTodayTimeInMillis());
+        ArrivalDateSelected = prefs.getLong("arrivalDateSelectedArrivalCheck", getTreeDayAfterTodayTimeInMillis());
 
         /*Start Toolbar Customize */
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -302,9 +301,9 @@ public class ShipCheckArrivalActivity extends AppCompatActivity {
         getSupportActionBar().setElevation(0);
         /*End Toolbar Customize */
 
-        arrival_recycler_view = (RecyclerView) findViewById(R.id.arrival_recycler_view);
-        loading = (AVLoadingIndicatorView) findViewById(R.id.loading);
-        no_found_arrival_schedule = (RelativeLayout) findViewById(R.id.no_found_arrival_schedule);
+        arrival_recycler_view = findViewById(R.id.arrival_recycler_view);
+        loading = findViewById(R.id.loading);
+        no_found_arrival_schedule = findViewById(R.id.no_found_arrival_schedule);
         pre_get_ship_schadule_arrival();
     }
 

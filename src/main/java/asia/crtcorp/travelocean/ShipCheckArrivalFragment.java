@@ -57,7 +57,7 @@ public class ShipCheckArrivalFragment extends Fragment implements View.OnClickLi
         return DateFormat.format("dd MMMM yyyy", calendar).toString();
     }
 
-    private long getFourDayAfterTodayTimeInMillis() {
+    private long getTreeDayAfterTodayTimeInMillis() {
         Calendar todayCalendar = Calendar.getInstance();
         todayCalendar.add(Calendar.DAY_OF_YEAR, 3);
         todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -72,19 +72,19 @@ public class ShipCheckArrivalFragment extends Fragment implements View.OnClickLi
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_ship_check_arrival, container, false);
         View rootView = mBinding.getRoot();
 
-        swapButton = (ImageView) rootView.findViewById(R.id.swap);
+        swapButton = rootView.findViewById(R.id.swap);
         swapButton.setOnClickListener(this);
 
-        originCityEditText = (MaterialEditText) rootView.findViewById(R.id.origin_city);
+        originCityEditText = rootView.findViewById(R.id.origin_city);
         originCityEditText.setOnClickListener(this);
 
-        destinationCityEditText = (MaterialEditText) rootView.findViewById(R.id.destination_city);
+        destinationCityEditText = rootView.findViewById(R.id.destination_city);
         destinationCityEditText.setOnClickListener(this);
 
-        arrivalDateEditText = (MaterialEditText) rootView.findViewById(R.id.date_of_arrival);
+        arrivalDateEditText = rootView.findViewById(R.id.date_of_arrival);
         arrivalDateEditText.setOnClickListener(this);
 
-        findShipTicketButton = (Button) rootView.findViewById(R.id.find_ship_ticket);
+        findShipTicketButton = rootView.findViewById(R.id.find_ship_ticket);
         findShipTicketButton.setOnClickListener(this);
 
         if (savedInstanceState == null) {
@@ -120,15 +120,15 @@ public class ShipCheckArrivalFragment extends Fragment implements View.OnClickLi
         OriginPortSelected = prefs.getString("originPortSelectedArrivalCheck", null);
         DestinationNameSelected = prefs.getString("destinationNameSelectedArrivalCheck", null);
         DestinationPortSelected = prefs.getString("destinationPortSelectedArrivalCheck", null);
-        ArrivalDateSelected = prefs.getLong("arrivalDateSelectedArrivalCheck", getFourDayAfterTodayTimeInMillis());
+        ArrivalDateSelected = prefs.getLong("arrivalDateSelectedArrivalCheck", getTreeDayAfterTodayTimeInMillis());
 
         originCityEditText.setText(OriginNameSelected);
         destinationCityEditText.setText(DestinationNameSelected);
         if (checkIfDateIsExpired(ArrivalDateSelected)) {
             SharedPreferences.Editor editor = getActivity().getSharedPreferences("TIKET24JAM_PREFS", Context.MODE_PRIVATE).edit();
-            editor.putLong("arrivalDateSelectedArrivalCheck", getFourDayAfterTodayTimeInMillis());
+            editor.putLong("arrivalDateSelectedArrivalCheck", getTreeDayAfterTodayTimeInMillis());
             editor.apply();
-            ArrivalDateSelected = getFourDayAfterTodayTimeInMillis();
+            ArrivalDateSelected = getTreeDayAfterTodayTimeInMillis();
         }
         arrivalDateEditText.setText(convertTimeInMillisToString(ArrivalDateSelected));
         return rootView;
@@ -172,7 +172,7 @@ public class ShipCheckArrivalFragment extends Fragment implements View.OnClickLi
                             .setActivity(getActivity())
                             .setBackgroundColor(getResources().getColor(R.color.yellow))
                             .setText(OriginPortSelected == null ? "Kota asal belum dipilih" : "Kota tujuan dan asal tidak boleh sama")
-                            .setDuration(0)
+                            .setDuration(Snacky.LENGTH_LONG)
                             .warning()
                             .show();
                 } else {

@@ -203,9 +203,9 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        long OneMonthFromDate = calendar.getTimeInMillis();
+        long twoWeeksFromDate = calendar.getTimeInMillis();
 
-        return OneMonthFromDate;
+        return twoWeeksFromDate;
     }
 
     private long getTreeDayAfterTodayTimeInMillis() {
@@ -217,9 +217,9 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        long TreeDayAfterTomorrowTimeInMillis = calendar.getTimeInMillis();
+        long treeDayAfterTodayTimeInMillis = calendar.getTimeInMillis();
 
-        return TreeDayAfterTomorrowTimeInMillis;
+        return treeDayAfterTodayTimeInMillis;
     }
 
     private String generate_key(String enc){
@@ -253,18 +253,15 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
 
     private String getDateFromTimeDateDarmawisataH2hApiData(String timedate){
 
-        String string_date = timedate;
-        String[] date = string_date.split("T");
+        String[] date = timedate.split("T");
 
         return date[0];
     }
 
     private String getDateFromTimeDateDarmawisataH2hApiDataToPretty(String timedate) throws ParseException {
 
-        String string_date = timedate;
-
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date dateDate = formatter.parse(string_date.replace("T", " "));
+        Date dateDate = formatter.parse(timedate.replace("T", " "));
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateDate);
@@ -368,16 +365,13 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
         client.setTimeout(60 * 1000);
         RequestParams params = new RequestParams();
 
-        //  time stamp
-        String time_stamp_generate = time_stamp;
         //  key stamp
-        String key_stamp_generate = generate_key(time_stamp_generate);
+        String key_stamp_generate = generate_key(time_stamp);
 
-        String timestamp_crypt = generate_time_stamp(time_stamp_generate);
-        String keyStampAuth = key_stamp_generate;
+        String timestamp_crypt = generate_time_stamp(time_stamp);
 
         params.put("timestamp", timestamp_crypt);
-        params.put("key", keyStampAuth);
+        params.put("key", key_stamp_generate);
         params.put("originPort", originPort);
         params.put("destinationPort", destinationPort);
         params.put("departStartDate", getDateStringFromLong(departureDate));
@@ -407,7 +401,7 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
 
                 try {
                     if (object.getString("status") != null) {
-                        status = object.getString("status").toString();
+                        status = object.getString("status");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -460,21 +454,21 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                                         String destCall = jsonSchedukes.getString("destCall");
                                         String routeInfo = jsonSchedukes.getString("routeInfo");
 
-                                        SchedulesModel hotelModel = new SchedulesModel();
-                                        hotelModel.setOriginPort(originPort);
-                                        hotelModel.setOriginName(OriginNameSelected);
-                                        hotelModel.setDestinationPort(destinationPort);
-                                        hotelModel.setDestinationName(DestinationNameSelected);
-                                        hotelModel.setShipName(shipName);
-                                        hotelModel.setShipNumber(shipNumber);
-                                        hotelModel.setDepartDateTime(departDateTime);
-                                        hotelModel.setArrivalDateTime(arrivalDateTime);
-                                        hotelModel.setOriginCall(originCall);
-                                        hotelModel.setDestCall(destCall);
+                                        SchedulesModel schedulesModel = new SchedulesModel();
+                                        schedulesModel.setOriginPort(originPort);
+                                        schedulesModel.setOriginName(OriginNameSelected);
+                                        schedulesModel.setDestinationPort(destinationPort);
+                                        schedulesModel.setDestinationName(DestinationNameSelected);
+                                        schedulesModel.setShipName(shipName);
+                                        schedulesModel.setShipNumber(shipNumber);
+                                        schedulesModel.setDepartDateTime(departDateTime);
+                                        schedulesModel.setArrivalDateTime(arrivalDateTime);
+                                        schedulesModel.setOriginCall(originCall);
+                                        schedulesModel.setDestCall(destCall);
 
                                         int routeTimes = routeInfo.length() - routeInfo.replace("-", "").length();
-                                        hotelModel.setRouteInfo(routeInfo);
-                                        hotelModel.setAccessToken(accessToken);
+                                        schedulesModel.setRouteInfo(routeInfo);
+                                        schedulesModel.setAccessToken(accessToken);
 
                                         String scheduleFares = jsonSchedukes.getString("scheduleFares");
 
@@ -504,14 +498,14 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                                                 String childFare = jsonScheduleFares.getString("childFare");
                                                 String infantFare = jsonScheduleFares.getString("infantFare");
 
-                                                ScheduleFaresModel scheduleModel = new ScheduleFaresModel();
-                                                scheduleModel.setClass_(classTicket);
-                                                scheduleModel.setSubClass(subClass);
-                                                scheduleModel.setAdultFare(adultFare);
-                                                scheduleModel.setChildFare(childFare);
-                                                scheduleModel.setInfantFare(infantFare);
+                                                ScheduleFaresModel scheduleFaresModel = new ScheduleFaresModel();
+                                                scheduleFaresModel.setClass_(classTicket);
+                                                scheduleFaresModel.setSubClass(subClass);
+                                                scheduleFaresModel.setAdultFare(adultFare);
+                                                scheduleFaresModel.setChildFare(childFare);
+                                                scheduleFaresModel.setInfantFare(infantFare);
 
-                                                scheduleDepatureFares.add(scheduleModel);
+                                                scheduleDepatureFares.add(scheduleFaresModel);
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -522,16 +516,16 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
 
                                         // a schedule without fares can be neither shown nor booked
                                         if (scheduleDepatureFares.isEmpty()) continue;
-                                        hotelModel.setScheduleFaresModel(scheduleDepatureFares.get(scheduleDepatureFares.size() - 1));
-                                        hotelModel.setScheduleFaresModels(scheduleDepatureFares);
+                                        schedulesModel.setScheduleFaresModel(scheduleDepatureFares.get(scheduleDepatureFares.size() - 1));
+                                        schedulesModel.setScheduleFaresModels(scheduleDepatureFares);
 
                                         // without transit, only direct routes (a single "-") are listed
                                         if (show_transit) {
-                                            schedulesDeparture.add(hotelModel);
+                                            schedulesDeparture.add(schedulesModel);
                                             countSchedules++;
                                         } else {
                                             if (routeTimes == 1) {
-                                                schedulesDeparture.add(hotelModel);
+                                                schedulesDeparture.add(schedulesModel);
                                                 countSchedules++;
                                             }
                                         }
@@ -585,7 +579,7 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
         departure_recycler_view.setVisibility(View.VISIBLE);
 
         if (!listenerAdded) departure_recycler_view.addOnItemTouchListener(new RVHItemClickListener(this, (view, position) -> {
-            if(!Boolean.valueOf(getSharedPreferences("TIKET24JAM_PREFS", MODE_PRIVATE).getBoolean("detailInfo", false))) {
+            if(!getSharedPreferences("TIKET24JAM_PREFS", MODE_PRIVATE).getBoolean("detailInfo", false)) {
 
                 schedulesDepartureSelected = schedulesDeparture.get(position);
 
@@ -743,16 +737,13 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
         client.setTimeout(60 * 1000);
         RequestParams params = new RequestParams();
 
-        //  time stamp
-        String time_stamp_generate = time_stamp;
         //  key stamp
-        String key_stamp_generate = generate_key(time_stamp_generate);
+        String key_stamp_generate = generate_key(time_stamp);
 
-        String timestamp_crypt = generate_time_stamp(time_stamp_generate);
-        String keyStampAuth = key_stamp_generate;
+        String timestamp_crypt = generate_time_stamp(time_stamp);
 
         params.put("timestamp", timestamp_crypt);
-        params.put("key", keyStampAuth);
+        params.put("key", key_stamp_generate);
         params.put("originPort", originPort);
         params.put("destinationPort", destinationPort);
         params.put("departStartDate", getDateStringFromLong(departureDate));
@@ -782,7 +773,7 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
 
                 try {
                     if (object.getString("status") != null) {
-                        status = object.getString("status").toString();
+                        status = object.getString("status");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -838,20 +829,20 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                                         String destCall = jsonSchedukes.getString("destCall");
                                         String routeInfo = jsonSchedukes.getString("routeInfo");
 
-                                        SchedulesModel hotelModel = new SchedulesModel();
-                                        hotelModel.setOriginPort(originPort);
-                                        hotelModel.setOriginName(DestinationNameSelected);
-                                        hotelModel.setDestinationPort(destinationPort);
-                                        hotelModel.setDestinationName(OriginNameSelected);
-                                        hotelModel.setShipName(shipName);
-                                        hotelModel.setShipNumber(shipNumber);
-                                        hotelModel.setDepartDateTime(departDateTime);
-                                        hotelModel.setArrivalDateTime(arrivalDateTime);
-                                        hotelModel.setOriginCall(originCall);
-                                        hotelModel.setDestCall(destCall);
+                                        SchedulesModel schedulesModel = new SchedulesModel();
+                                        schedulesModel.setOriginPort(originPort);
+                                        schedulesModel.setOriginName(DestinationNameSelected);
+                                        schedulesModel.setDestinationPort(destinationPort);
+                                        schedulesModel.setDestinationName(OriginNameSelected);
+                                        schedulesModel.setShipName(shipName);
+                                        schedulesModel.setShipNumber(shipNumber);
+                                        schedulesModel.setDepartDateTime(departDateTime);
+                                        schedulesModel.setArrivalDateTime(arrivalDateTime);
+                                        schedulesModel.setOriginCall(originCall);
+                                        schedulesModel.setDestCall(destCall);
 
-                                        hotelModel.setRouteInfo(routeInfo);
-                                        hotelModel.setAccessToken(accessToken);
+                                        schedulesModel.setRouteInfo(routeInfo);
+                                        schedulesModel.setAccessToken(accessToken);
 
                                         String scheduleFares = jsonSchedukes.getString("scheduleFares");
 
@@ -882,14 +873,14 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
                                                 String childFare = jsonScheduleFares.getString("childFare");
                                                 String infantFare = jsonScheduleFares.getString("infantFare");
 
-                                                ScheduleFaresModel scheduleModel = new ScheduleFaresModel();
-                                                scheduleModel.setClass_(classTicket);
-                                                scheduleModel.setSubClass(subClass);
-                                                scheduleModel.setAdultFare(adultFare);
-                                                scheduleModel.setChildFare(childFare);
-                                                scheduleModel.setInfantFare(infantFare);
+                                                ScheduleFaresModel scheduleFaresModel = new ScheduleFaresModel();
+                                                scheduleFaresModel.setClass_(classTicket);
+                                                scheduleFaresModel.setSubClass(subClass);
+                                                scheduleFaresModel.setAdultFare(adultFare);
+                                                scheduleFaresModel.setChildFare(childFare);
+                                                scheduleFaresModel.setInfantFare(infantFare);
 
-                                                scheduleArrivalFares.add(scheduleModel);
+                                                scheduleArrivalFares.add(scheduleFaresModel);
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -900,10 +891,10 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
 
                                         // a schedule without fares can be neither shown nor booked
                                         if (scheduleArrivalFares.isEmpty()) continue;
-                                        hotelModel.setScheduleFaresModel(scheduleArrivalFares.get(scheduleArrivalFares.size() - 1));
-                                        hotelModel.setScheduleFaresModels(scheduleArrivalFares);
+                                        schedulesModel.setScheduleFaresModel(scheduleArrivalFares.get(scheduleArrivalFares.size() - 1));
+                                        schedulesModel.setScheduleFaresModels(scheduleArrivalFares);
 
-                                        schedulesArrival.add(hotelModel);
+                                        schedulesArrival.add(schedulesModel);
                                         countSchedules++;
 
                                     } catch (JSONException e) {
@@ -958,7 +949,7 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
         arrival_recycler_view.setVisibility(View.VISIBLE);
 
         if (!listenerAdded) arrival_recycler_view.addOnItemTouchListener(new RVHItemClickListener(this, (view, position) -> {
-            if(!Boolean.valueOf(getSharedPreferences("TIKET24JAM_PREFS", MODE_PRIVATE).getBoolean("detailInfo", false))) {
+            if(!getSharedPreferences("TIKET24JAM_PREFS", MODE_PRIVATE).getBoolean("detailInfo", false)) {
 
                 schedulesArrivalSelected = schedulesArrival.get(position);
 
@@ -1028,26 +1019,26 @@ public class ShipCheckScheduleActivity extends AppCompatActivity implements View
         getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#ffffff'><small>" + convertTimeInMillisToString(DepartureDateSelected) + " - "+PeoplePassngerCount+" orang</small></font>"));
         getSupportActionBar().setElevation(0f);
 
-        departure_recycler_view = (RecyclerView) findViewById(R.id.departure_recycler_view);
-        arrival_recycler_view = (RecyclerView) findViewById(R.id.arrival_recycler_view);
-        departure_schedule_seleced_layout = (LinearLayout) findViewById(R.id.departure_schedule_seleced_layout);
+        departure_recycler_view = findViewById(R.id.departure_recycler_view);
+        arrival_recycler_view = findViewById(R.id.arrival_recycler_view);
+        departure_schedule_seleced_layout = findViewById(R.id.departure_schedule_seleced_layout);
         slideup_departure_schedule_seleced_layout = new SlideUpBuilder(departure_schedule_seleced_layout)
                 .withStartState(SlideUp.State.HIDDEN)
                 .withStartGravity(Gravity.BOTTOM)
                 .build();
-        loading = (AVLoadingIndicatorView) findViewById(R.id.loading);
-        departure_info = (TextView) findViewById(R.id.departure_info);
-        arrival_info = (TextView) findViewById(R.id.arrival_info);
-        no_found_departure_schedule = (RelativeLayout) findViewById(R.id.no_found_departure_schedule);
-        no_found_arrival_schedule = (RelativeLayout) findViewById(R.id.no_found_arrival_schedule);
+        loading = findViewById(R.id.loading);
+        departure_info = findViewById(R.id.departure_info);
+        arrival_info = findViewById(R.id.arrival_info);
+        no_found_departure_schedule = findViewById(R.id.no_found_departure_schedule);
+        no_found_arrival_schedule = findViewById(R.id.no_found_arrival_schedule);
 
-        depature_selected_route = (TextView) findViewById(R.id.depature_selected_route);
-        depature_selected_time = (TextView) findViewById(R.id.depature_selected_time);
-        depature_selected_ship_name = (TextView) findViewById(R.id.depature_selected_ship_name);
-        depature_selected_adult_fare = (TextView) findViewById(R.id.depature_selected_adult_fare);
-        depature_selected_child_fare = (TextView) findViewById(R.id.depature_selected_child_fare);
-        depature_selected_infant_fare = (TextView) findViewById(R.id.depature_selected_infant_fare);
-        depature_change_selected_button = (TextView) findViewById(R.id.depature_change_selected_button);
+        depature_selected_route = findViewById(R.id.depature_selected_route);
+        depature_selected_time = findViewById(R.id.depature_selected_time);
+        depature_selected_ship_name = findViewById(R.id.depature_selected_ship_name);
+        depature_selected_adult_fare = findViewById(R.id.depature_selected_adult_fare);
+        depature_selected_child_fare = findViewById(R.id.depature_selected_child_fare);
+        depature_selected_infant_fare = findViewById(R.id.depature_selected_infant_fare);
+        depature_change_selected_button = findViewById(R.id.depature_change_selected_button);
         depature_change_selected_button.setOnClickListener(this);
 
         pre_get_ship_schadule_departure();

@@ -177,7 +177,7 @@ public class ShipDetailsScheduleActivity extends AppCompatActivity implements Ma
         /*-----------------------  preparing view and manipulate data  in here  ----------------*/
 
         // init adapter
-        ShipDetailsScheduleActivity.ViewPagerAdapter adapter = new ShipDetailsScheduleActivity.ViewPagerAdapter(getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         // set adapter to viewpager
         mBinding.pager.setAdapter(adapter);
 
@@ -194,7 +194,7 @@ public class ShipDetailsScheduleActivity extends AppCompatActivity implements Ma
         for (int i = 0; i < adapter.getCount(); i++) {
             mBinding.tabHost.addTab(
                     mBinding.tabHost.newTab()
-                            .setText((CharSequence) adapter.getPageTitle(i))
+                            .setText(adapter.getPageTitle(i))
                             .setTabListener(this)
 
 

@@ -83,8 +83,8 @@ public class ShipMainFormActivity extends AppCompatActivity implements MaterialT
     }
 
     private void setViewPager() {
-        ViewPagerAdapter viewPager = new ViewPagerAdapter(getSupportFragmentManager());
-        pager.setAdapter(viewPager);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        pager.setAdapter(adapter);
         // Runs on swipes and on setCurrentItem changes, moving the tab and saving the index each
         // time.
         pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -101,11 +101,11 @@ public class ShipMainFormActivity extends AppCompatActivity implements MaterialT
             }
         });
 
-        // add tab, set text from viewPager
-        for (int i = 0; i < viewPager.getCount(); i++) {
+        // add tab, set text from adapter
+        for (int i = 0; i < adapter.getCount(); i++) {
             // Tabs are built in adapter order, so tab index equals page index; onTabSelected
             // relies on this.
-            tabHost.addTab(tabHost.newTab().setText(viewPager.getPageTitle(i)).setTabListener(this));
+            tabHost.addTab(tabHost.newTab().setText(adapter.getPageTitle(i)).setTabListener(this));
         }
 
         // The saved index is applied one second after setup. It defaults to 0 when nothing is
@@ -149,15 +149,15 @@ public class ShipMainFormActivity extends AppCompatActivity implements MaterialT
         getSupportActionBar().setElevation(0f);
 
         // get tabHost & viewpager
-        tabHost = (MaterialTabHost) findViewById(R.id.tabHost);
+        tabHost = findViewById(R.id.tabHost);
         // Both views must be assigned before setViewPager, which uses them right away.
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         // set viewpager adapter
         setViewPager();
 
         // set loading
-        loading = (AVLoadingIndicatorView) findViewById(R.id.loading);
+        loading = findViewById(R.id.loading);
 
         // set ready
         ready();

@@ -37,7 +37,7 @@ public class ShipArrivalAdapter extends RecyclerView.Adapter<ShipArrivalAdapter.
      * Turns an API timestamp into a 12-hour clock with an AM/PM marker and drops the date. For
      * example, a time of 14:30:00 gives "02:30 PM".
      */
-    private String getDateFromTimeDateDarmawisataH2hApiDataToPretty(String date) throws ParseException {
+    private String getJustTimeFromTimeDateDarmawisataH2hApiDataToPretty(String date) throws ParseException {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -131,7 +131,7 @@ public class ShipArrivalAdapter extends RecyclerView.Adapter<ShipArrivalAdapter.
 
         try {
             // If the timestamp fails to parse, this bind sets no arrival text.
-            holder.arrivalTime.setText(getDateFromTimeDateDarmawisataH2hApiDataToPretty(dataList.get(position).getArrivalDateTime()));
+            holder.arrivalTime.setText(getJustTimeFromTimeDateDarmawisataH2hApiDataToPretty(dataList.get(position).getArrivalDateTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -212,10 +212,10 @@ public class ShipScheduleAdapter extends RecyclerView.Adapter<ShipScheduleAdapte
         holder.detailsInfo.setOnTouchListener((v, event) -> {
 
             if (event.getActionMasked() != MotionEvent.ACTION_MOVE) {
-                SharedPreferences uidPreference = v.getContext().getSharedPreferences("TIKET24JAM_PREFS", Context.MODE_PRIVATE);
-                SharedPreferences.Editor uidEditor = uidPreference.edit();
-                uidEditor.putBoolean("detailInfo", event.getActionMasked() == MotionEvent.ACTION_DOWN);
-                uidEditor.apply();
+                SharedPreferences prefs = v.getContext().getSharedPreferences("TIKET24JAM_PREFS", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putBoolean("detailInfo", event.getActionMasked() == MotionEvent.ACTION_DOWN);
+                editor.apply();
             }
             return false;
         });
