@@ -59,42 +59,42 @@ public class SelectPassengerDetailsActivity extends AppCompatActivity
         getSupportActionBar().setTitle("Penumpang");
         getSupportActionBar().setElevation(0);
 
-        count_man_text = (TextView) findViewById(R.id.count_man);
-        count_woman_text = (TextView) findViewById(R.id.count_woman);
-        count_child_text = (TextView) findViewById(R.id.count_child);
-        count_baby_text = (TextView) findViewById(R.id.count_baby);
+        count_man_text = findViewById(R.id.count_man);
+        count_woman_text = findViewById(R.id.count_woman);
+        count_child_text = findViewById(R.id.count_child);
+        count_baby_text = findViewById(R.id.count_baby);
 
-        add_man_button = (ImageView) findViewById(R.id.add_man);
+        add_man_button = findViewById(R.id.add_man);
         add_man_button.setOnClickListener(this);
 
-        remove_man_button = (ImageView) findViewById(R.id.remove_man);
+        remove_man_button = findViewById(R.id.remove_man);
         remove_man_button.setOnClickListener(this);
 
-        add_woman_button = (ImageView) findViewById(R.id.add_woman);
+        add_woman_button = findViewById(R.id.add_woman);
         add_woman_button.setOnClickListener(this);
 
-        remove_woman_button = (ImageView) findViewById(R.id.remove_woman);
+        remove_woman_button = findViewById(R.id.remove_woman);
         remove_woman_button.setOnClickListener(this);
 
-        add_child_button = (ImageView) findViewById(R.id.add_child);
+        add_child_button = findViewById(R.id.add_child);
         add_child_button.setOnClickListener(this);
 
-        remove_child_button = (ImageView) findViewById(R.id.remove_child);
+        remove_child_button = findViewById(R.id.remove_child);
         remove_child_button.setOnClickListener(this);
 
-        add_baby_button = (ImageView) findViewById(R.id.add_baby);
+        add_baby_button = findViewById(R.id.add_baby);
         add_baby_button.setOnClickListener(this);
 
-        remove_baby_button = (ImageView) findViewById(R.id.remove_baby);
+        remove_baby_button = findViewById(R.id.remove_baby);
         remove_baby_button.setOnClickListener(this);
 
-        savePassengerButton = (Button) findViewById(R.id.savePassengerDetails);
+        savePassengerButton = findViewById(R.id.savePassengerDetails);
         savePassengerButton.setOnClickListener(this);
 
-        is_family_caption = (TextView) findViewById(R.id.is_family_caption);
+        is_family_caption = findViewById(R.id.is_family_caption);
         is_family_caption.setOnClickListener(this);
 
-        is_family_checkbox = (AppCompatCheckBox) findViewById(R.id.is_family);
+        is_family_checkbox = findViewById(R.id.is_family);
         is_family_checkbox.setOnCheckedChangeListener(this);
 
         // With no stored values, the screen opens with one man and nobody else, so there is always
@@ -115,7 +115,7 @@ public class SelectPassengerDetailsActivity extends AppCompatActivity
         is_family_checkbox.setChecked(is_family);
 
         // This must be found before setButtonMagic runs, because that method sets its visibility.
-        is_family_layout = (LinearLayout) findViewById(R.id.is_family_layout);
+        is_family_layout = findViewById(R.id.is_family_layout);
 
         // This runs after the counts are restored, so the buttons match the stored counts. If the
         // stored counts are already at a limit, the matching message shows as soon as the screen

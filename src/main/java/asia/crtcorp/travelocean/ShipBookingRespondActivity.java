@@ -82,7 +82,7 @@ public class ShipBookingRespondActivity extends AppCompatActivity implements Vie
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_ship_booking_respond);
 
-        SharedPreferences settings = getSharedPreferences("TIKET24JAM_PREFS", 0);
+        SharedPreferences settings = getSharedPreferences("TIKET24JAM_PREFS", MODE_PRIVATE);
         OriginNameSelected = settings.getString("originNameSelected", null);
         OriginPortSelected = settings.getString("originPortSelected", null);
         DestinationNameSelected = settings.getString("destinationNameSelected", null);
@@ -307,14 +307,14 @@ public class ShipBookingRespondActivity extends AppCompatActivity implements Vie
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 JSONObject jsonObject = null;
-                String str = null;
+                String responseString = null;
                 try {
-                    str = new String(response, "UTF-8");
+                    responseString = new String(response, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 try {
-                    jsonObject = new JSONObject(str);
+                    jsonObject = new JSONObject(responseString);
                 } catch (Throwable t) {
                     onFailure(statusCode, headers, response, t);
                     return;
@@ -421,14 +421,14 @@ public class ShipBookingRespondActivity extends AppCompatActivity implements Vie
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
                 JSONObject jsonObject = null;
-                String str = null;
+                String responseString = null;
                 try {
-                    str = new String(response, "UTF-8");
+                    responseString = new String(response, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 try {
-                    jsonObject = new JSONObject(str);
+                    jsonObject = new JSONObject(responseString);
                 } catch (Throwable t) {
                     onFailure(statusCode, headers, response, t);
                     return;

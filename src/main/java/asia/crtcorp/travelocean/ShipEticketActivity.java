@@ -81,9 +81,9 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
 
 
     private void goToPaymentIsComplateAvtivity() {
-        Intent business_logic = new Intent(this, PaymentIsCompleteActivity.class);
-        business_logic.putExtra("TRANS_ID", trans_id);
-        startActivity(business_logic);
+        Intent intent = new Intent(this, PaymentIsCompleteActivity.class);
+        intent.putExtra("TRANS_ID", trans_id);
+        startActivity(intent);
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -100,7 +100,7 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
     private boolean isEmptyString(String value) {
 
         // define len of string
-        int len2;
+        int length;
 
         // set to empty if value is null
         if (value == null) {
@@ -111,16 +111,16 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
         value = value.trim();
 
         // set value length
-        len2 = value.length();
+        length = value.length();
 
         // check if string is null
         String nullString = "null";
         if (value.equals(nullString)) {
-            len2 = 0;
+            length = 0;
         }
 
         // check length of string
-        if (len2 <= 0) {
+        if (length <= 0) {
             return true;
         } else if (value.isEmpty()) {
             return true;
@@ -348,9 +348,9 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
              * ----------------------------------------------------------------------------------
              * */
             String passenger = jsonObjectData.getString("passenger");
-            JSONArray jSONArrayPassenger = null;
+            JSONArray passengerArray = null;
             try {
-                jSONArrayPassenger = new JSONArray(passenger);
+                passengerArray = new JSONArray(passenger);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -358,10 +358,10 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
             // init pax model list
             ArrayList<PaxModel> paxModelArrayList = new ArrayList<>();
 
-            for (int i = 0; i < jSONArrayPassenger.length(); i++) {
+            for (int i = 0; i < passengerArray.length(); i++) {
                 JSONObject jsonObjectPassenger = null;
                 try {
-                    jsonObjectPassenger = jSONArrayPassenger.getJSONObject(i);
+                    jsonObjectPassenger = passengerArray.getJSONObject(i);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -425,12 +425,12 @@ public class ShipEticketActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void startChatActivity() {
-        Intent business_logic = new Intent(ShipEticketActivity.this, ChatWindowActivity.class);
-        business_logic.putExtra("KEY_GROUP_ID", "0");
-        business_logic.putExtra("KEY_LICENCE_NUMBER", "YOUR_LIVECHAT_LICENCE_NUMBER");
-        business_logic.putExtra("KEY_VISITOR_NAME", "Guest");
-        business_logic.putExtra("Device", "Android");
-        startActivity(business_logic);
+        Intent intent = new Intent(ShipEticketActivity.this, ChatWindowActivity.class);
+        intent.putExtra("KEY_GROUP_ID", "0");
+        intent.putExtra("KEY_LICENCE_NUMBER", "YOUR_LIVECHAT_LICENCE_NUMBER");
+        intent.putExtra("KEY_VISITOR_NAME", "Guest");
+        intent.putExtra("Device", "Android");
+        startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 

@@ -274,8 +274,8 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
         babyPassengerAdapter = new BabyPassengerAdapter(babyPassenger);
         mBinding.babyPassengerRecyclerView.setHasFixedSize(true);
         mBinding.babyPassengerRecyclerView.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager ManPassengerLayoutManager = new LinearLayoutManager(this);
-        mBinding.babyPassengerRecyclerView.setLayoutManager(ManPassengerLayoutManager);
+        RecyclerView.LayoutManager babyPassengerLayoutManager = new LinearLayoutManager(this);
+        mBinding.babyPassengerRecyclerView.setLayoutManager(babyPassengerLayoutManager);
         mBinding.babyPassengerRecyclerView.setAdapter(babyPassengerAdapter);
         mBinding.babyPassengerRecyclerView.setVisibility(View.VISIBLE);
         mBinding.babyPassengerRecyclerView.addOnItemTouchListener(new RVHItemClickListener(this, (view, position) -> {
@@ -1125,16 +1125,16 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
         timeClient.get(url, timeParams, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String h = null;
+                String responseString = null;
                 try {
-                    h = new String(responseBody, "UTF-8");
+                    responseString = new String(responseBody, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
                 JSONObject timeObject = null;
                 try {
-                    timeObject = new JSONObject(h);
+                    timeObject = new JSONObject(responseString);
                 } catch (Throwable t) {
                     onFailure(statusCode, headers, responseBody, t);
                     return;
@@ -1166,16 +1166,16 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
         timeClient.get(url, timeParams, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String h = null;
+                String responseString = null;
                 try {
-                    h = new String(responseBody, "UTF-8");
+                    responseString = new String(responseBody, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
                 JSONObject timeObject = null;
                 try {
-                    timeObject = new JSONObject(h);
+                    timeObject = new JSONObject(responseString);
                 } catch (Throwable t) {
                     onFailure(statusCode, headers, responseBody, t);
                     return;
@@ -1201,13 +1201,12 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
 
     private void shipGetRoomDerparture(String timeStamp) {
         String url = base_url() + "?action=get_ship_room";
-        final String finalSecuredTimeStamp = timeStamp;
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 
 
         RequestParams params = new RequestParams();
-        params.put("timestamp", generate_time_stamp(finalSecuredTimeStamp));
-        params.put("key", generate_key(finalSecuredTimeStamp));
+        params.put("timestamp", generate_time_stamp(timeStamp));
+        params.put("key", generate_key(timeStamp));
 
         // Route
         params.put("originPort", schedulesDepartureSelected.getOriginPort());
@@ -1396,13 +1395,12 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
 
     private void shipGetRoomArrival(String timeStamp) {
         String url = base_url() + "?action=get_ship_room";
-        final String finalSecuredTimeStamp = timeStamp;
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 
 
         RequestParams params = new RequestParams();
-        params.put("timestamp", generate_time_stamp(finalSecuredTimeStamp));
-        params.put("key", generate_key(finalSecuredTimeStamp));
+        params.put("timestamp", generate_time_stamp(timeStamp));
+        params.put("key", generate_key(timeStamp));
 
         // Route
         params.put("originPort", schedulesArrivalSelected.getOriginPort());
@@ -1594,16 +1592,16 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
         timeClient.get(url, timeParams, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String h = null;
+                String responseString = null;
                 try {
-                    h = new String(responseBody, "UTF-8");
+                    responseString = new String(responseBody, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
                 JSONObject timeObject = null;
                 try {
-                    timeObject = new JSONObject(h);
+                    timeObject = new JSONObject(responseString);
                 } catch (Throwable t) {
                     onFailure(statusCode, headers, responseBody, t);
                     return;
@@ -1629,13 +1627,12 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
 
     private void shipSetBookingDeparture(String timeStamp) {
         String url = base_url() + "?action=set_ship_booking";
-        final String finalSecuredTimeStamp = timeStamp;
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 
 
         RequestParams params = new RequestParams();
-        params.put("timestamp", generate_time_stamp(finalSecuredTimeStamp));
-        params.put("key", generate_key(finalSecuredTimeStamp));
+        params.put("timestamp", generate_time_stamp(timeStamp));
+        params.put("key", generate_key(timeStamp));
 
         // Route
         params.put("originPort", schedulesDepartureSelected.getOriginPort());
@@ -1809,16 +1806,16 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
         timeClient.get(url, timeParams, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String h = null;
+                String responseString = null;
                 try {
-                    h = new String(responseBody, "UTF-8");
+                    responseString = new String(responseBody, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
 
                 JSONObject timeObject = null;
                 try {
-                    timeObject = new JSONObject(h);
+                    timeObject = new JSONObject(responseString);
                 } catch (Throwable t) {
                     onFailure(statusCode, headers, responseBody, t);
                     return;
@@ -1844,13 +1841,12 @@ public class ShipGetRoomActivity extends AppCompatActivity implements View.OnCli
 
     private void shipSetBookingArrival(String timeStamp) {
         String url = base_url() + "?action=set_ship_booking";
-        final String finalSecuredTimeStamp = timeStamp;
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 
 
         RequestParams params = new RequestParams();
-        params.put("timestamp", generate_time_stamp(finalSecuredTimeStamp));
-        params.put("key", generate_key(finalSecuredTimeStamp));
+        params.put("timestamp", generate_time_stamp(timeStamp));
+        params.put("key", generate_key(timeStamp));
 
         // Route
         params.put("originPort", schedulesArrivalSelected.getOriginPort());

@@ -101,11 +101,11 @@ public class ShipSelectedScheduleSummaryActivity extends AppCompatActivity imple
         getSupportActionBar().setElevation(0);
 
         if (getIntent().getExtras() != null) {
-            if((SchedulesModel) getIntent().getParcelableExtra("SCHEDULES_DEPARTURE_SELECTED") != null){
+            if (getIntent().getParcelableExtra("SCHEDULES_DEPARTURE_SELECTED") != null){
                 schedulesDepartureSelected = getIntent().getParcelableExtra("SCHEDULES_DEPARTURE_SELECTED");
             }
 
-            if((SchedulesModel) getIntent().getParcelableExtra("SCHEDULES_ARRIVAL_SELECTED") != null) {
+            if (getIntent().getParcelableExtra("SCHEDULES_ARRIVAL_SELECTED") != null) {
                 schedulesArrivalSelected = getIntent().getParcelableExtra("SCHEDULES_ARRIVAL_SELECTED");
             }
         }

@@ -32,8 +32,8 @@ public class WomanPassengerAdapter extends RecyclerView.Adapter<WomanPassengerAd
      * Keeps the caller's list itself, not a copy, so removals and swaps here also change that
      * list.
      */
-    public WomanPassengerAdapter(ArrayList<PaxModel> colorList) {
-        dataList = colorList;
+    public WomanPassengerAdapter(ArrayList<PaxModel> dataList) {
+        this.dataList = dataList;
 
     }
 
