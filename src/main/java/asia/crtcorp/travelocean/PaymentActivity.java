@@ -25,6 +25,7 @@ import asia.crtcorp.travelocean.databinding.ActivityPaymentBinding;
 import com.braintreepayments.cardform.OnCardFormSubmitListener;
 import com.braintreepayments.cardform.utils.CardType;
 import com.braintreepayments.cardform.view.CardEditText;
+import com.braintreepayments.cardform.view.CardForm;
 import com.himanshurawat.hasher.HashType;
 import com.himanshurawat.hasher.Hasher;
 import com.instacart.library.truetime.TrueTime;
@@ -69,21 +70,21 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     private Runnable task;
 
     /**
-     * An MD5 over the salt resource, then an MD5 of the number joined with the MD5 of the number's
-     * MD5, then the MD5 of the number's MD5. The same number always yields the same key.
+     * An MD5 over the salt resource, then an MD5 of the timestamp joined with the MD5 of the timestamp's
+     * MD5, then the MD5 of the timestamp's MD5. The same timestamp always yields the same key.
      */
-    private String generate_key(String transactionNumber){
+    private String generate_key(String timestamp){
         String key = Hasher.Companion.hash(key_salt_security()+
-                Hasher.Companion.hash(transactionNumber+Hasher.Companion.hash(Hasher.Companion.hash(transactionNumber, HashType.MD5)+transactionNumber, HashType.MD5)
+                Hasher.Companion.hash(timestamp+Hasher.Companion.hash(Hasher.Companion.hash(timestamp, HashType.MD5)+timestamp, HashType.MD5)
                         , HashType.MD5)+
-                Hasher.Companion.hash(Hasher.Companion.hash(transactionNumber, HashType.MD5), HashType.MD5), HashType.MD5);
+                Hasher.Companion.hash(Hasher.Companion.hash(timestamp, HashType.MD5), HashType.MD5), HashType.MD5);
         return key;
     }
 
-    private String generate_time_stamp(String key){
+    private String generate_time_stamp(String timestamp){
         // Base64.DEFAULT wraps lines and ends with a newline, so the text carries a trailing line
         // break. The bytes use the platform default charset.
-        byte[] data = Base64.encode(key.getBytes(), Base64.DEFAULT);
+        byte[] data = Base64.encode(timestamp.getBytes(), Base64.DEFAULT);
         String text = new String(data);
         return text;
     }
@@ -388,7 +389,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        protected void onPostExecute(Void isDatabaseFinish) {
+        protected void onPostExecute(Void result) {
             // The screen may have been left while loading; its countdown must not start then.
             if (isDestroyed()) {
                 return;
@@ -518,7 +519,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         mBinding.creditCardForm.cardRequired(true)
                 .expirationRequired(true)
                 .cvvRequired(true)
-                .cardholderName(2)
+                .cardholderName(CardForm.FIELD_REQUIRED)
                 .actionLabel("Bayar Sekarang")
                 .setup(PaymentActivity.this);
         mBinding.creditCardForm.setOnCardFormSubmitListener(this);
@@ -576,17 +577,17 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
     private void setDuration(Date startTime, int count) {
         Calendar calendar = Calendar.getInstance();
-        long currentTrueTime;
+        long currentTime;
         if(TrueTime.isInitialized()) {
-            currentTrueTime = calendar.getTimeInMillis();
+            currentTime = calendar.getTimeInMillis();
         } else {
-            currentTrueTime = calendar.getTimeInMillis();
+            currentTime = calendar.getTimeInMillis();
         }
 
         // Stays null if parsing fails, which blanks every countdown label.
         String wait_time = null;
         try {
-            wait_time = getDiffrentTwoTimes(currentTrueTime, transaction.getPayment_date_time_expired());
+            wait_time = getDiffrentTwoTimes(currentTime, transaction.getPayment_date_time_expired());
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -53,8 +53,7 @@ public class PaymentIsCompleteActivity extends AppCompatActivity implements View
     private String generate_time_stamp(String time) {
         byte[] data = time.getBytes();
         byte[] timestamp_encode = android.util.Base64.encode(data, android.util.Base64.DEFAULT);
-        String time_stapm_decode = new String(timestamp_encode);
-        return time_stapm_decode;
+        return new String(timestamp_encode);
     }
 
     private void goToMainAvtivity() {

@@ -96,21 +96,21 @@ public class PaymentWithCCActivity extends AppCompatActivity implements Advanced
 
     @Override
     public void onBackPressed() {
-        View dialog = View.inflate(getBaseContext(), R.layout.dialog_justify, null);
-        JustifyTextView dialog_justify = (JustifyTextView) dialog.findViewById(R.id.description);
+        View view = View.inflate(getBaseContext(), R.layout.dialog_justify, null);
+        JustifyTextView dialog_justify = view.findViewById(R.id.description);
         dialog_justify.setText("Tinggal sedikit lagi, Anda tidak akan bisa melakukan pembayaran ini lagi jika Anda keluar.");
         new MaterialStyledDialog.Builder(this)
                 .setStyle(Style.HEADER_WITH_ICON)
                 .setIcon(R.drawable.ic_info_outline_black_24dp)
                 .setTitle("Anda yakin ingin keluar?")
-                .setCustomView(dialog)
+                .setCustomView(view)
                 .setHeaderColor(R.color.yellow)
                 .setCancelable(true)
                 .setPositiveText("Selesaikan Pembayaran")
-                .onPositive((dialog1, which) -> dialog1.dismiss())
+                .onPositive((dialog, which) -> dialog.dismiss())
                 .setNegativeText("Keluar")
-                .onNegative((dialog12, which) -> {
-                    dialog12.dismiss();
+                .onNegative((dialog, which) -> {
+                    dialog.dismiss();
                     new Thread(() -> {
                         roomDatabases.transactionDao().setFailTransactionByTranscationNumber(trans_id);
                         goToMainAvtivity();

@@ -196,17 +196,17 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
                     return;
                 }
 
-                String isStatusSuccess = null;
+                String status = null;
 
                 try {
                     if(obj.getString("status") != null) {
-                        isStatusSuccess = obj.getString("status");
+                        status = obj.getString("status");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                if ("SUCCESS".equals(isStatusSuccess)) {
+                if ("SUCCESS".equals(status)) {
                     try {
 
                         if (obj.getString("data") != null) {
@@ -304,7 +304,7 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
 
     private void autoGoToHome() {
         handler = new Handler();
-        handler.postDelayed((Runnable) () -> goToMainAvtivity(), 10000);
+        handler.postDelayed(() -> goToMainAvtivity(), 10000);
     }
 
     /**
@@ -482,7 +482,7 @@ public class PaymentWithVAActivity extends AppCompatActivity implements View.OnC
         // TrueTime.initialize does network I/O and Room does not allow queries on the main thread,
         // so both run on this worker thread. This thread is started before the payment request,
         // and the database is closed only when this screen is destroyed.
-        new Thread((Runnable) () -> {
+        new Thread(() -> {
             try {
                 TrueTime.build()
                         .withNtpHost("time.google.com")

@@ -166,16 +166,14 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
 
     }
 
-    private String getDiffrentTwoTimes(Long startDateTime, String endate) throws ParseException {
-        String endDateTime = endate;
+    private String getDiffrentTwoTimes(Long startDateTime, String endDateTime) throws ParseException {
         long difference = 0;
         String timeRemaining = "";
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
 
-        Date endDate = null;
-        endDate = simpleDateFormat.parse(endDateTime);
+        Date endDate = simpleDateFormat.parse(endDateTime);
         Log.d("endate",endDate.toString());
 
         // Both values are epoch milliseconds. The end string is read as Asia/Jakarta time, while
@@ -240,12 +238,12 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
 
         // The input has a literal 'T' and no zone, so it is read as Asia/Jakarta time and then
         // shown in the device's default zone.
-        SimpleDateFormat sdfAmerica = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        sdfAmerica.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
 
         Date date;
 
-        date = sdfAmerica.parse(dtFormat);
+        date = sdf.parse(dtFormat);
 
         long ms = date.getTime();
 
@@ -260,15 +258,15 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
         if (cal.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
             if (cal.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
                 if (cal.get(Calendar.DAY_OF_MONTH) - now.get(Calendar.DAY_OF_MONTH) == 1) {
-                    CharSequence s2 = DateFormat.format("hh:mm aa", cal);
-                    dateOFM = s2 + " Besok";
+                    CharSequence time = DateFormat.format("hh:mm aa", cal);
+                    dateOFM = time + " Besok";
                 } else {
                     if (now.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH)) {
-                        CharSequence s2 = DateFormat.format("hh:mm aa", cal);
-                        dateOFM = s2 + " Hari ini";
+                        CharSequence time = DateFormat.format("hh:mm aa", cal);
+                        dateOFM = time + " Hari ini";
                     } else if (now.get(Calendar.DAY_OF_MONTH) - cal.get(Calendar.DAY_OF_MONTH) == 1) {
-                        CharSequence s2 = DateFormat.format("hh:mm aa", cal);
-                        dateOFM = s2 + " Kemarin";
+                        CharSequence time = DateFormat.format("hh:mm aa", cal);
+                        dateOFM = time + " Kemarin";
                     } else {
                         CharSequence s = DateFormat.format("MMMM d, hh:mm aa", cal.getTime());
                         dateOFM = s.toString();
@@ -375,7 +373,7 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
 
     private void getPaymentCodeFromServer() {
         // The path is appended directly, so the base_url resource must end with a slash.
-        String base_url = base_url() + "payment/payment_virtual_account_again.php";
+        String url = base_url() + "payment/payment_virtual_account_again.php";
 
         // The false keeps the client's NoHttpResponseException fix turned off. Plain HTTP uses
         // port 80 and HTTPS port 443.
@@ -384,7 +382,7 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
 
         params.put("trans_id", trans_id);
 
-        client.post(base_url, params, new AsyncHttpResponseHandler() {
+        client.post(url, params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -418,14 +416,14 @@ public class PaymentWithVAAgainActivity extends AppCompatActivity implements Vie
                 if ("SUCCESS".equals(status)) {
                     try {
                         if (null != json.getString("data")) {
-                            JSONObject json2 = json.getJSONObject("data");
+                            JSONObject data = json.getJSONObject("data");
 
                             // The amount must be an integer string. A decimal or an out-of-range
                             // value throws NumberFormatException, which this catch does not
                             // handle.
-                            amount = Integer.parseInt(json2.getString("amount"));
-                            buyer_name = json2.getString("buyer_name");
-                            virtual_account_number = json2.getString("virtual_account_number");
+                            amount = Integer.parseInt(data.getString("amount"));
+                            buyer_name = data.getString("buyer_name");
+                            virtual_account_number = data.getString("virtual_account_number");
 
                             String formated_virtual_account_number = addPadding(" ", virtual_account_number, 4);
 
