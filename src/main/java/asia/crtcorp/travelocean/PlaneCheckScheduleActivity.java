@@ -438,23 +438,23 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                                     // field holds only the last schedule's legs.
                                     schedulesConnectionDeparture = new ArrayList<>();
                                     for (int departureObjecti = 0; departureObjecti < departureObjectArray.length(); departureObjecti++) {
-                                        JSONObject Object = null;
+                                        JSONObject legObject = null;
                                         try {
-                                            Object = departureObjectArray.getJSONObject(departureObjecti);
+                                            legObject = departureObjectArray.getJSONObject(departureObjecti);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
 
                                         try {
-                                            String flight_number = Object.getString("flight_number");
-                                            String airline = Object.getString("airline");
-                                            String org = Object.getString("org");
-                                            String des = Object.getString("des");
-                                            String time_org = Object.getString("time_org");
-                                            String time_des = Object.getString("time_des");
-                                            String transit = Object.getString("transit");
+                                            String flight_number = legObject.getString("flight_number");
+                                            String airline = legObject.getString("airline");
+                                            String org = legObject.getString("org");
+                                            String des = legObject.getString("des");
+                                            String time_org = legObject.getString("time_org");
+                                            String time_des = legObject.getString("time_des");
+                                            String transit = legObject.getString("transit");
 
-                                            String normal_price = Object.getString("normal_price");
+                                            String normal_price = legObject.getString("normal_price");
 
                                             JSONArray normal_price_array = null;
                                             try {
@@ -597,18 +597,18 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                                             int counterArrivals = 0;
                                             for (int arrivalsi = 0; arrivalsi < arrivalsArray.length(); arrivalsi++) {
 
-                                                JSONArray departureArray = null;
+                                                JSONArray arrivalArray = null;
                                                 try {
-                                                    departureArray = arrivalsArray.getJSONArray(arrivalsi);
+                                                    arrivalArray = arrivalsArray.getJSONArray(arrivalsi);
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
 
-                                                String departureObject = departureArray.toString();
+                                                String arrivalObject = arrivalArray.toString();
 
-                                                JSONArray departureObjectArray = null;
+                                                JSONArray arrivalObjectArray = null;
                                                 try {
-                                                    departureObjectArray = new JSONArray(departureObject);
+                                                    arrivalObjectArray = new JSONArray(arrivalObject);
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
@@ -618,24 +618,24 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                                                 Boolean haveFares = false;
                                                 Boolean isConnection = false;
                                                 schedulesConnectionArrival = new ArrayList<>();
-                                                for (int departureObjecti = 0; departureObjecti < departureObjectArray.length(); departureObjecti++) {
-                                                    JSONObject Object = null;
+                                                for (int arrivalObjecti = 0; arrivalObjecti < arrivalObjectArray.length(); arrivalObjecti++) {
+                                                    JSONObject legObject = null;
                                                     try {
-                                                        Object = departureObjectArray.getJSONObject(departureObjecti);
+                                                        legObject = arrivalObjectArray.getJSONObject(arrivalObjecti);
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
 
                                                     try {
-                                                        String flight_number = Object.getString("flight_number");
-                                                        String airline = Object.getString("airline");
-                                                        String org = Object.getString("org");
-                                                        String des = Object.getString("des");
-                                                        String time_org = Object.getString("time_org");
-                                                        String time_des = Object.getString("time_des");
-                                                        String transit = Object.getString("transit");
+                                                        String flight_number = legObject.getString("flight_number");
+                                                        String airline = legObject.getString("airline");
+                                                        String org = legObject.getString("org");
+                                                        String des = legObject.getString("des");
+                                                        String time_org = legObject.getString("time_org");
+                                                        String time_des = legObject.getString("time_des");
+                                                        String transit = legObject.getString("transit");
 
-                                                        String normal_price = Object.getString("normal_price");
+                                                        String normal_price = legObject.getString("normal_price");
 
                                                         JSONArray normal_price_array = null;
                                                         try {
@@ -683,7 +683,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
 
                                                         LionScheduleConntectionModel lionScheduleConntectionModel = new LionScheduleConntectionModel();
 
-                                                        if (departureObjecti == 0) {
+                                                        if (arrivalObjecti == 0) {
                                                             lionScheduleModel.setFlight_number(flight_number);
                                                             lionScheduleModel.setAirline(airline);
                                                             lionScheduleModel.setOrg(org);
@@ -1374,9 +1374,7 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
                         SharedPreferences sharedPreferences = getSharedPreferences("TIKET24JAM_PREFS", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-                        Long departureFlightDateSelected = DepartureDateSelected;
-                        Long arrivalFlightDateSelected = ArrivalDateSelected;
-                        editor.putLong("departureFlightDateSelected", departureFlightDateSelected);
+                        editor.putLong("departureFlightDateSelected", DepartureDateSelected);
 
                         editor.apply();
                         // For a round trip the screen switches to choosing the return flight. For
@@ -1557,30 +1555,30 @@ public class PlaneCheckScheduleActivity extends AppCompatActivity implements Vie
         getSupportActionBar().setSubtitle(Html.fromHtml("<font color='#ffffff'><small>" + convertTimeInMillisToString(DepartureDateSelected) + " - " + PeoplePassngerCount + " orang</small></font>"));
         getSupportActionBar().setElevation(0);
 
-        departure_recycler_view = (RecyclerView) findViewById(R.id.departure_recycler_view);
-        arrival_recycler_view = (RecyclerView) findViewById(R.id.arrival_recycler_view);
-        departure_schedule_seleced_layout = (LinearLayout) findViewById(R.id.departure_schedule_seleced_layout);
+        departure_recycler_view = findViewById(R.id.departure_recycler_view);
+        arrival_recycler_view = findViewById(R.id.arrival_recycler_view);
+        departure_schedule_seleced_layout = findViewById(R.id.departure_schedule_seleced_layout);
         slideup_departure_schedule_seleced_layout = new SlideUpBuilder(departure_schedule_seleced_layout)
                 .withStartState(SlideUp.State.HIDDEN)
                 .withStartGravity(Gravity.BOTTOM)
                 .build();
-        loading = (AVLoadingIndicatorView) findViewById(R.id.loading);
-        departure_info = (TextView) findViewById(R.id.departure_info);
-        arrival_info = (TextView) findViewById(R.id.arrival_info);
-        no_found_departure_schedule = (RelativeLayout) findViewById(R.id.no_found_departure_schedule);
-        no_found_arrival_schedule = (RelativeLayout) findViewById(R.id.no_found_arrival_schedule);
-        depature_selected_route = (TextView) findViewById(R.id.depature_selected_route);
-        depature_selected_time = (TextView) findViewById(R.id.depature_selected_time);
-        depature_selected_ship_name = (TextView) findViewById(R.id.depature_selected_ship_name);
-        depature_selected_adult_fare = (TextView) findViewById(R.id.depature_selected_adult_fare);
-        depature_selected_child_fare = (TextView) findViewById(R.id.depature_selected_child_fare);
-        depature_selected_infant_fare = (TextView) findViewById(R.id.depature_selected_infant_fare);
-        depature_change_selected_button = (TextView) findViewById(R.id.depature_change_selected_button);
+        loading = findViewById(R.id.loading);
+        departure_info = findViewById(R.id.departure_info);
+        arrival_info = findViewById(R.id.arrival_info);
+        no_found_departure_schedule = findViewById(R.id.no_found_departure_schedule);
+        no_found_arrival_schedule = findViewById(R.id.no_found_arrival_schedule);
+        depature_selected_route = findViewById(R.id.depature_selected_route);
+        depature_selected_time = findViewById(R.id.depature_selected_time);
+        depature_selected_ship_name = findViewById(R.id.depature_selected_ship_name);
+        depature_selected_adult_fare = findViewById(R.id.depature_selected_adult_fare);
+        depature_selected_child_fare = findViewById(R.id.depature_selected_child_fare);
+        depature_selected_infant_fare = findViewById(R.id.depature_selected_infant_fare);
+        depature_change_selected_button = findViewById(R.id.depature_change_selected_button);
         // Views must be bound before the search starts, because the request shows the loader at
         // once and its callbacks use these views.
         depature_change_selected_button.setOnClickListener(PlaneCheckScheduleActivity.this);
 
-        loading_progress = (RoundCornerProgressBar) findViewById(R.id.loading_progress);
+        loading_progress = findViewById(R.id.loading_progress);
         pre_get_plane_schadule();
     }
 

@@ -51,8 +51,8 @@ public class PlaneSelectArrivalDateActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plane_select_arrival_date);
-        mCalendarView = (CalendarView) findViewById(R.id.calendarView);
-        departureInfo = (TextView) findViewById(R.id.departureInfoText);
+        mCalendarView = findViewById(R.id.calendarView);
+        departureInfo = findViewById(R.id.departureInfoText);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Pilih Tanggal");
         getSupportActionBar().setElevation(0);

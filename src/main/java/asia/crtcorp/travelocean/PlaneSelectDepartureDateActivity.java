@@ -34,8 +34,8 @@ public class PlaneSelectDepartureDateActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plane_select_departure_date);
-        mCalendarView = (CalendarView) findViewById(R.id.calendarView);
-        informationLayout = (LinearLayout) findViewById(R.id.information_layout);
+        mCalendarView = findViewById(R.id.calendarView);
+        informationLayout = findViewById(R.id.information_layout);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Pilih Tanggal");
         getSupportActionBar().setElevation(0);

@@ -29,7 +29,7 @@ public class PlaneSelectOriginActivity extends AppCompatActivity implements City
         for (String name : activity.getResources().getStringArray(R.array.plane_airports)) {
             airports.add(new CityModel(name, name.substring(name.indexOf('(') + 1, name.indexOf(')'))));
         }
-        RecyclerView airportList = (RecyclerView) activity.findViewById(R.id.airport_recycler_view);
+        RecyclerView airportList = activity.findViewById(R.id.airport_recycler_view);
         airportList.setLayoutManager(new LinearLayoutManager(activity));
         CityAdapter adapter = new CityAdapter(activity, (a, b) -> a.getName().compareTo(b.getName()), listener);
         airportList.setAdapter(adapter);
